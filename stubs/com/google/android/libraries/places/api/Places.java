@@ -1,0 +1,15 @@
+// Stand-in for the Places SDK's Places: initialize only keeps the API key.
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+public final class Places {
+    private static String apiKey;
+
+    private Places() {
+    }
+
+    public static synchronized void initialize(Context context, String key) {
+        apiKey = key;
+    }
+}
