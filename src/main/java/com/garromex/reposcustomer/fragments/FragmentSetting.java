@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.garromex.reposcustomer.AlertSettingActivity;
 import com.garromex.reposcustomer.Common;
 import com.garromex.reposcustomer.EditProfileActivity;
 import com.garromex.reposcustomer.EditProfilePictureActivity;
@@ -33,6 +34,7 @@ import com.garromex.reposcustomer.LoginActivity;
 import com.garromex.reposcustomer.ManageAssetActivity;
 import com.garromex.reposcustomer.NotificationActivity;
 import com.garromex.reposcustomer.OnboardingActivity;
+import com.garromex.reposcustomer.PaymentOptionActivity;
 import com.garromex.reposcustomer.R;
 import com.garromex.reposcustomer.entity.BaseSuccessResponse;
 import com.garromex.reposcustomer.network_operation.IRetrofitCallback;
@@ -104,6 +106,18 @@ public class FragmentSetting extends Fragment {
             public void onClick(View v) {
                 Intent intent  = new Intent(getActivity(),EditProfileActivity.class);
                 startActivity(intent);
+            }
+        });
+        paymentSettingLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), PaymentOptionActivity.class).putExtra("Uniqid", "From_Home_Activity"));
+            }
+        });
+        alertSettingLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), AlertSettingActivity.class));
             }
         });
         editAssetLayout.setOnClickListener(new View.OnClickListener() {
