@@ -8,7 +8,9 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import com.garromex.reposcustomer.entity.Customer;
 import com.garromex.reposcustomer.network_operation.RetrofitInstance;
+import com.garromex.reposcustomer.network_operation.RetrofitInterface;
 import com.garromex.reposcustomer.utils.Constant;
 
 import org.junit.Before;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -62,6 +65,23 @@ public abstract class AppTestCase {
         Common.isAssetEdited = false;
         Common.addMultiAssetEntity = null;
         Common.multiAssetEntityArrayList = null;
+    }
+
+    protected RetrofitInterface api() {
+        RetrofitInstance.cContext = RuntimeEnvironment.getApplication();
+        return RetrofitInstance.getInstance().getRetrofitInstance(true).create(RetrofitInterface.class);
+    }
+
+    /** The server's view of customer1, through the app's validateLogin. */
+    protected Customer serverCustomer() throws IOException {
+        return api().validateLogin().execute().body().getCustomer();
+    }
+
+    /** Logs customer1 in as the app keeps a session: token in prefs, Common.customer from validateLogin. */
+    protected void logIn() throws IOException {
+        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit()
+                .putString("auth_token", server.issueToken("customer1")).commit();
+        Common.customer = serverCustomer();
     }
 
     /** Runs the main looper (where Retrofit delivers replies) until the condition holds. */

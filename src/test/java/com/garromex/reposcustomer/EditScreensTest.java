@@ -18,12 +18,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.garromex.reposcustomer.entity.Asset;
 import com.garromex.reposcustomer.entity.Customer;
 import com.garromex.reposcustomer.fragments.FragmentSetting;
-import com.garromex.reposcustomer.network_operation.RetrofitInstance;
-import com.garromex.reposcustomer.network_operation.RetrofitInterface;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -33,23 +30,6 @@ import java.nio.file.Paths;
 
 /** The profile, picture, asset and dispense-order screens against the backend replacement, and the settings rows. */
 public class EditScreensTest extends AppTestCase {
-
-    private RetrofitInterface api() {
-        RetrofitInstance.cContext = RuntimeEnvironment.getApplication();
-        return RetrofitInstance.getInstance().getRetrofitInstance(true).create(RetrofitInterface.class);
-    }
-
-    /** The server's view of customer1, through the app's validateLogin. */
-    private Customer serverCustomer() throws IOException {
-        return api().validateLogin().execute().body().getCustomer();
-    }
-
-    /** Logs customer1 in as the app keeps a session: token in prefs, Common.customer from validateLogin. */
-    private void login() throws IOException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit()
-                .putString("auth_token", server.issueToken("customer1")).commit();
-        Common.customer = serverCustomer();
-    }
 
     private static Asset asset(Customer customer, int id) {
         for (Asset a : customer.getAssetArrayList()) {
@@ -74,7 +54,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void editProfileSavesChangesAndKeepsTheOtherValues() throws IOException {
-        login();
+        logIn();
         Activity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         type(a, R.id.edtxt_first_name, "Neha");
         type(a, R.id.edtxt_email, "neha@example.com");
@@ -91,7 +71,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void editProfileRefusesEmptyOrInvalidFields() throws IOException {
-        login();
+        logIn();
         Activity a = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         type(a, R.id.edtxt_mobile_no, "12345");
         assertRefused(a, R.string.invalid_mob_no);
@@ -128,7 +108,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void editAssetDetailsSavesNameCapacityAndPickedAddress() throws IOException {
-        login();
+        logIn();
         Common.asset = asset(Common.customer, 101);
         Activity a = Robolectric.buildActivity(EditAssetDetailsActivity.class).setup().get();
         type(a, R.id.edtxt_asset_name, "Site Tank North");
@@ -149,7 +129,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void editAssetDetailsRefusesAnEmptyName() throws IOException {
-        login();
+        logIn();
         Common.asset = asset(Common.customer, 101);
         Activity a = Robolectric.buildActivity(EditAssetDetailsActivity.class).setup().get();
         type(a, R.id.edtxt_asset_name, "");
@@ -159,7 +139,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void orderDispenseSuggestsNamesAndCreatesTheOrder() throws IOException {
-        login();
+        logIn();
         Common.asset = asset(Common.customer, 102);
         Activity a = Robolectric.buildActivity(OrderDispenseActivity.class).setup().get();
         AutoCompleteTextView to = a.findViewById(R.id.actv_dispensed_to), operator = a.findViewById(R.id.actv_operator_name);
@@ -177,7 +157,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void orderDispenseRefusesAnEmptyOperator() throws IOException {
-        login();
+        logIn();
         Common.asset = asset(Common.customer, 102);
         Activity a = Robolectric.buildActivity(OrderDispenseActivity.class).setup().get();
         type(a, R.id.edtxt_quantity, "150");
@@ -187,7 +167,7 @@ public class EditScreensTest extends AppTestCase {
 
     @Test
     public void settingsRowsOpenPaymentAndAlertSettings() throws IOException {
-        login();
+        logIn();
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FragmentSetting()).commitNow();
         host.findViewById(R.id.payment_setting_ll).performClick();
