@@ -456,7 +456,7 @@ public final class BackendServer {
         s.otp = String.format("%06d", random.nextInt(1_000_000));
         s.sentAt = now();
         signups.put(mobile, s);
-        send("SMS to " + mobile + ": " + s.otp + " is your sign-up OTP, valid for 10 minutes.");
+        send("SMS to " + mobile + ": Your sign-up OTP, valid for 10 minutes, is " + s.otp);
         log("OTP for " + mobile + ": " + s.otp);
         return ok("OTP sent to " + mobile);
     }

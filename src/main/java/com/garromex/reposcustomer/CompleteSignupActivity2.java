@@ -40,8 +40,6 @@ public class CompleteSignupActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_signup2);
         ButterKnife.bind(this);
-        // Runs before the intent extras are read, so firstName is still null when initailizeViews
-        // uses it.
         initailizeViews();
 
         Intent getIntent = getIntent();
@@ -71,9 +69,6 @@ public class CompleteSignupActivity2 extends AppCompatActivity {
         edtxtPassword.setTypeface(typeface);
         edtxtConfirmPassword.setTypeface(typeface);
         btnNext.setTypeface(typeface);
-        // addMultiAssetEntities is never assigned in this class, so this line throws a
-        // NullPointerException on every onCreate.
-        addMultiAssetEntities.get(0).setAssetName(firstName);
     }
 
     @OnClick(R.id.btn_next)
@@ -98,8 +93,8 @@ public class CompleteSignupActivity2 extends AppCompatActivity {
             startNext.putExtra("first_name", firstName);
             startNext.putExtra("last_name", lastName);
             startNext.putExtra("mobile", mobile);
-            startNext.putExtra("email", email);
-            startNext.putExtra("user_name", userName);
+            startNext.putExtra("company_email", email);
+            startNext.putExtra("username", userName);
             startNext.putExtra("password", password);
             startActivity(startNext);
             // Clears the whole task, so the signup screens before this one cannot be returned to

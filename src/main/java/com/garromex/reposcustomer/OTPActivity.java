@@ -301,7 +301,6 @@ public class OTPActivity extends AppCompatActivity implements SMSService.SMSRece
         edtxtOTP.setText(otp);
     }
     public void startSignUpActivity() {
-        // Like onBackPressed, this builds the intent but does not start it, and only finishes.
         Intent intent = new Intent(OTPActivity.this, SignupActivity.class);
 
         intent.putExtra("first_name", firstName);
@@ -309,7 +308,7 @@ public class OTPActivity extends AppCompatActivity implements SMSService.SMSRece
         intent.putExtra("mobile", mobile);
         intent.putExtra("password", password);
         intent.putExtra("username", username);
-
+        startActivity(intent);
         finish();
     }
 }
