@@ -123,7 +123,7 @@ public class CompleteSignupActivity2 extends AppCompatActivity {
         startBack.putExtra("last_name", lastName);
         startBack.putExtra("mobile", mobile);
         startBack.putExtra("email", email);
-        startBack.putExtra("user_name", userName);
+        startBack.putExtra("username", userName);
         startBack.putExtra("password", password);
         startActivity(startBack);
         finish();

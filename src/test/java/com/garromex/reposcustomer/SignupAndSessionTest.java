@@ -307,7 +307,7 @@ public class SignupAndSessionTest extends AppTestCase {
     }
 
     @Test
-    public void completeSignup2OpensWithItsExtrasAndGoesOnToTheAssetsStep() {
+    public void completeSignup2OpensWithItsExtrasAndGoesOnOrBack() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CompleteSignupActivity2.class)
                 .putExtra("company_name", "Joshi Agro Foods").putExtra("customer_type", "TRANSPORT")
                 .putExtra("first_name", "Meera").putExtra("last_name", "Joshi").putExtra("mobile", MOBILE)
@@ -319,6 +319,9 @@ public class SignupAndSessionTest extends AppTestCase {
         assertEquals("Joshi Agro Foods, TRANSPORT, Meera, Joshi, 9876543210, accounts@joshiagro.example, meerajoshi, secret123",
                 extras(next.getIntent(), "company_name", "customer_type", "first_name", "last_name", "mobile",
                         "company_email", "username", "password"));
+        Activity back = Robolectric.buildActivity(CompleteSignupActivity2.class, start).setup().get();
+        back.onBackPressed();
+        assertEquals(USERNAME, awaitNext(back, CompleteSignupActivity1.class).getStringExtra("username"));
     }
 
     @Test
