@@ -85,8 +85,8 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
     int assetId = 0;
     String timeStamp = "";
     /**
-     * Starts true because the refill tab is the default, and the suggestion adapters set after
-     * loading use the refill lists.
+     * Starts true because the refill tab is the default; the suggestion adapters set after loading
+     * follow it.
      */
     Boolean isRefilled = true;
 
@@ -138,7 +138,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
                 // Hide the soft keyboard
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
 
                 showDatePicker();
             }
@@ -390,8 +390,8 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the person and vehicle suggestions for one asset and wires the refill lists, since
-     * refill is the default tab. Called again each time the asset changes.
+     * Loads the person and vehicle suggestions for one asset and wires the lists of the chosen tab
+     * (refill by default). Called again each time the asset changes.
      */
     private void getSuggestionList(int assetId){
 
@@ -415,10 +415,10 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
                         refilledByVehilceList = getSugesstionListEntity.getRefilledByVehicleList();
 
                         suggestedPersonNameAdapter = new ArrayAdapter<String>
-                                (AddManualDispenseHistoryActivity.this,android.R.layout.simple_dropdown_item_1line,refilledByPersonList);
+                                (AddManualDispenseHistoryActivity.this,android.R.layout.simple_dropdown_item_1line,isRefilled ? refilledByPersonList : dispensedByPersonList);
                         dispensedbyTv.setAdapter(suggestedPersonNameAdapter);
                         vehicleNoAdapter = new ArrayAdapter<String>
-                                (AddManualDispenseHistoryActivity.this,android.R.layout.simple_dropdown_item_1line,refilledByVehilceList);
+                                (AddManualDispenseHistoryActivity.this,android.R.layout.simple_dropdown_item_1line,isRefilled ? refilledByVehilceList : dispensedToVehicleList);
                         vehiclenoTv.setAdapter(vehicleNoAdapter);
 
                     }else{
