@@ -33,6 +33,7 @@ import co.ceryle.radiorealbutton.RadioRealButtonGroup;
 
 import com.garromex.reposcustomer.entity.Asset;
 import com.garromex.reposcustomer.entity.BaseSuccessResponse;
+import com.garromex.reposcustomer.entity.DispensingHistoryEntity;
 import com.garromex.reposcustomer.entity.GetSugesstionListBaseEntity;
 import com.garromex.reposcustomer.entity.GetSugesstionListEntity;
 import com.garromex.reposcustomer.network_operation.IRetrofitCallback;
@@ -343,6 +344,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
             if(Common.dummyModeData.getDispensingHistoryEntity().size() >= 10){
                 Toast.makeText(AddManualDispenseHistoryActivity.this, "Can't add more than 10 entries in demo mode.", Toast.LENGTH_SHORT).show();
             }else{
+                Common.dummyModeData.getDispensingHistoryEntity().add(new DispensingHistoryEntity(selectedDispensingHistoryEntity.getName(), quantity, dateTV.getText().toString(), timeTv.getText().toString(), dispensedbyPerson, timeStamp, vehileno, isRefilled));
                 Toast.makeText(AddManualDispenseHistoryActivity.this, "New Entry Added.", Toast.LENGTH_SHORT).show();
                 finish();
             }

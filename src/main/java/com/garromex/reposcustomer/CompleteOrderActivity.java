@@ -186,21 +186,8 @@ public class CompleteOrderActivity extends AppCompatActivity {
 
     private void handleRefuelRequestResponse() {
         Common.dummyModeData.placeDemoOrder(quantity);
-        // showOkAnimation already posts its own 4 second navigation, so demo mode posts two and
-        // starts NewHomeActivity twice.
+        // showOkAnimation posts the 4 second navigation to home.
         showOkAnimation();
-
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-
-                activity.finishAffinity();
-
-                activity.startActivity(new Intent(activity, NewHomeActivity.class));
-            }
-        }, 4000);
-
     }
 
 

@@ -85,10 +85,10 @@ public class NotificationActivity extends AppCompatActivity implements IOffset {
 
 
         // A missing or empty token blocks the first load and shows a non-cancelable dialog whose
-        // only way out is the login screen.
+        // only way out is the login screen; demo mode has no token and loads its dummy list.
         SharedPreferences sharedPreferences = getSharedPreferences("auth_token",MODE_PRIVATE);
         String auth_token = sharedPreferences.getString("auth_token",null);
-        if(auth_token != null && !auth_token.isEmpty()){
+        if(Common.isDemoEnvironment || auth_token != null && !auth_token.isEmpty()){
             getNotification(0,10);
         }else{
             final AlertDialog.Builder errorDilaog = new AlertDialog.Builder(Common.activity);

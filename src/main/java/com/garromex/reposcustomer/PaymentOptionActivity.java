@@ -134,9 +134,10 @@ public class PaymentOptionActivity extends AppCompatActivity {
         orderId = intent.getIntExtra("order_id", 0);
 
         // This marks cash in paymentModeSelected, the value the save-preference form writes.
-        // paymentMode, set just below, is the separate value the order flow checks.
+        // paymentMode, read just below from the saved preference, is the separate value the
+        // order flow checks; a saved cheque or internet banking mode is selected as a tap would.
         cashModeSelect();
-        paymentMode = "cash";
+        paymentMode = getSharedPreferences("repos", MODE_PRIVATE).getString("payment_mode", null);
 
         if (paymentMode == null)
             paymentMode = "cash";
@@ -150,7 +151,7 @@ public class PaymentOptionActivity extends AppCompatActivity {
             paymentType = "CASH";
             lnrLayoutCash.setBackground(getResources().getDrawable(R.drawable.background));
         } else if (paymentMode.equals("cheque")) {
-            lnrLayoutCheque.setBackground(getResources().getDrawable(R.drawable.background));
+            lnrLayoutCheque.performClick();
             lnrLayoutModeCheque.setVisibility(View.VISIBLE);
             lnrLayoutModeInternetBanking.setVisibility(View.GONE);
             paymentMode = "cheque";
@@ -160,7 +161,7 @@ public class PaymentOptionActivity extends AppCompatActivity {
             lnrLayoutModeInternetBanking.setVisibility(View.VISIBLE);
             paymentMode = "internet_banking";
             paymentType = "INTERNET BANKING";
-            lnrLayoutInternetBanking.setBackground(getResources().getDrawable(R.drawable.background));
+            lnrLayoutInternetBanking.performClick();
         }
     }
 

@@ -82,12 +82,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             holder.txtTime.setText(notificationEntity.getCreatedAt());
         } else {
             // Binding the trailing row requests the next page, starting at the current count, with
-            // a page size of 20. Example: 40 loaded gives offset 40, limit 20.
-            iOffset.setOffsetLimit(notificationsArr.size(), 20);
-            // Once removeProgressBar has been called the bar is hidden, but the request above is
-            // still made each time this row is bound.
+            // a page size of 20. Example: 40 loaded gives offset 40, limit 20. Once removeProgressBar
+            // has been called the bar is hidden and no more pages are requested.
             if (isDataLimitReached)
                 holder.pb.setVisibility(View.GONE);
+            else
+                iOffset.setOffsetLimit(notificationsArr.size(), 20);
         }
     }
 

@@ -71,9 +71,8 @@ public class FragmentPayment extends Fragment {
         lnrLayoutCheque.setBackgroundColor(Color.parseColor("#ffffff"));
         lnrLayoutInternetBanking.setBackgroundColor(Color.parseColor("#ffffff"));
 
-        // The highlight is read from the "customer" preferences file. savePaymentMode writes to
-        // "repos", so a saved choice is not what is read back here.
-        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("customer", Context.MODE_PRIVATE);
+        // The highlight is read from the "repos" preferences file that savePaymentMode writes.
+        SharedPreferences sharedPreferences = getActivity().getSharedPreferences("repos", Context.MODE_PRIVATE);
         // This local shadows the field, so the stored mode only sets the highlight. Pressing the
         // button without tapping a row still saves nothing.
         String paymentModeSelected = sharedPreferences.getString("payment_mode", "");
