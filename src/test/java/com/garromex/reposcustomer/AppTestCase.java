@@ -77,11 +77,13 @@ public abstract class AppTestCase {
         return api().validateLogin().execute().body().getCustomer();
     }
 
-    /** Logs customer1 in as the app keeps a session: token in prefs, Common.customer from validateLogin. */
+    /** Logs customer1 in as the app keeps a session: token and user id in prefs, Common.customer from validateLogin. */
     protected void logIn() throws IOException {
         RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit()
                 .putString("auth_token", server.issueToken("customer1")).commit();
         Common.customer = serverCustomer();
+        RuntimeEnvironment.getApplication().getSharedPreferences("userId", 0).edit()
+                .putInt("userId", Common.customer.getUserId()).commit();
     }
 
     /** Runs the main looper (where Retrofit delivers replies) until the condition holds. */

@@ -159,12 +159,6 @@ public class SettingsAndDemoTest extends AppTestCase {
         return !(row.getBackground() instanceof ColorDrawable);
     }
 
-    private void logInWithUserId() throws Exception {
-        logIn();
-        RuntimeEnvironment.getApplication().getSharedPreferences("userId", 0).edit()
-                .putInt("userId", Common.customer.getUserId()).commit();
-    }
-
     private static ViewGroup fieldsOf(AlertDialog d) {
         return (ViewGroup) ((ViewGroup) d.findViewById(android.R.id.custom)).getChildAt(0);
     }
@@ -222,7 +216,7 @@ public class SettingsAndDemoTest extends AppTestCase {
 
     @Test
     public void notificationsComeFromTheServerWithMoreOnScrolling() throws Exception {
-        logInWithUserId();
+        logIn();
         NewHomeActivity home = home(R.id.bottom_nav_settings);
         click(home, R.id.notification_iv);
         NotificationActivity a = follow(home, NotificationActivity.class);
