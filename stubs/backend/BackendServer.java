@@ -896,7 +896,9 @@ public final class BackendServer {
         o.leftOtp = otp(4);
         o.otherOtp = otp(4);
         notifyOrder(o, o.placedAt);
-        return ok(obj("order_id", o.id, "label_order_id", o.label, "status", "1"));
+        Model.Refueller v = refuellers.get(o.vehicleId);
+        return ok(obj("order_id", o.id, "label_order_id", o.label, "status", "1", "vehicle",
+                obj("vehicle_latitude", String.valueOf(v.lat), "vehicle_longitude", String.valueOf(v.lon))));
     }
 
     private Reply activeOrders(Req r) {

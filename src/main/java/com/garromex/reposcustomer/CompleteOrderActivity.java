@@ -101,6 +101,8 @@ public class CompleteOrderActivity extends AppCompatActivity {
                     // Only 200 and 500 are handled; any other status leaves the progress layout
                     // showing with no message.
                     if(Integer.toString(responseCode).equals("200")){
+                        Common.placeOrderEntity = ((NewPlaceOrderEntity) response.body()).getPlaceOrderEntity();
+                        getSharedPreferences("order", MODE_PRIVATE).edit().putString("label_order_id", Common.placeOrderEntity.getLabelOrderId()).apply();
                         showOkAnimation();
                     }
                     else if(Integer.toString(responseCode).equals("500")){

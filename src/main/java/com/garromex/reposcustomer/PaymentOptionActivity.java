@@ -128,7 +128,7 @@ public class PaymentOptionActivity extends AppCompatActivity {
         quantity = intent.getStringExtra("quantity");
         totalAmount = intent.getStringExtra("total_amount");
         deliveryDate = intent.getStringExtra("delivery_date");
-        asset_id = intent.getStringExtra("asset_id");
+        asset_id = String.valueOf(intent.getIntExtra("asset_id", 0));
 
         // Missing "order_id" gives 0, which is passed on unchanged to CompleteOrderActivity.
         orderId = intent.getIntExtra("order_id", 0);

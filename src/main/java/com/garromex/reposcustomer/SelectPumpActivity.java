@@ -241,7 +241,7 @@ public class SelectPumpActivity extends AppCompatActivity implements PumpRecycle
         placeOrderIntent.putExtra("delivery_date", deliveryDate);
         placeOrderIntent.putExtra("asset_id",asset_id);
         placeOrderIntent.putExtra("vehicle_id", vehicleId);
-        placeOrderIntent.putExtra("UniqId", "From_Order_Activity");
+        placeOrderIntent.putExtra("Uniqid", "From_Order_Activity");
         startActivity(placeOrderIntent);
     }
 

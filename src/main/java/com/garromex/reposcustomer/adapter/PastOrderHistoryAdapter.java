@@ -183,11 +183,12 @@ public class PastOrderHistoryAdapter extends RecyclerView.Adapter<PastOrderHisto
         }
         else
         {
-            //Pagination request for data
-            iPastOrderOffset.pasOrderLimitOffset(10,orderHistoryEntityArrayList.size());
             //Hide progressbar if limit reached of data
             if (isDataLimitReached) {
                 holder.pb.setVisibility(View.GONE);
+            } else {
+                //Pagination request for data
+                iPastOrderOffset.pasOrderLimitOffset(10,orderHistoryEntityArrayList.size());
             }
         }
 

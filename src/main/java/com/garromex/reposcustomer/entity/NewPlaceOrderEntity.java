@@ -1,8 +1,16 @@
 package com.garromex.reposcustomer.entity;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Reply to placing an order. Only the shared "error" object is parsed; the caller reads the HTTP
- * status code and nothing from the body.
+ * Reply to placing an order: the placed order, with the shared "error" object.
  */
 public class NewPlaceOrderEntity extends BaseResponse {
+
+    @SerializedName("result")
+    PlaceOrderEntity placeOrderEntity;
+
+    public PlaceOrderEntity getPlaceOrderEntity() {
+        return placeOrderEntity;
+    }
 }

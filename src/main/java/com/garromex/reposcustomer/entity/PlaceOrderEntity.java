@@ -3,12 +3,19 @@ package com.garromex.reposcustomer.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * An order being placed, with the vehicle that will deliver it.
+ * An order being placed, with its label and the vehicle that will deliver it.
  */
 public class PlaceOrderEntity {
 
+    @SerializedName("label_order_id")
+    String labelOrderId;
+
     @SerializedName("vehicle")
     VehicleEntity vehicleEntity;
+
+    public String getLabelOrderId() {
+        return labelOrderId;
+    }
 
     /**
      * May be null when the order has no vehicle yet.

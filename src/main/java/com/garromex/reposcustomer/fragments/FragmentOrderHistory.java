@@ -248,13 +248,13 @@ public class FragmentOrderHistory extends Fragment {
 
         if (hidden)
         {
-            // Hides or shows the upcoming page along with this fragment. getFragmentManager
-            // returns the manager that hosts this fragment, not the pager's child manager.
-            getFragmentManager().beginTransaction().hide(fragment_upcoming).commit();
+            // Hides or shows the upcoming page along with this fragment, through the pager's
+            // child manager that holds it.
+            getChildFragmentManager().beginTransaction().hide(fragment_upcoming).commit();
 
         } else
         {
-            getFragmentManager().beginTransaction().show(fragment_upcoming).commit();
+            getChildFragmentManager().beginTransaction().show(fragment_upcoming).commit();
         }
     }
 }

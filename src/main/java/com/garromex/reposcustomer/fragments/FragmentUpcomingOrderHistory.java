@@ -227,6 +227,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
     private ArrayList<OrderTrackingEntity> orderTrackingEntities;
     private Unbinder unbinder;
     private OrderTrackingEntity orderTrackingEntity;
+    private HashMap<String, Marker> mapMarkers = new HashMap<>();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -768,11 +769,9 @@ public class FragmentUpcomingOrderHistory extends Fragment {
                     // A value of -1 in either coordinate means the server has no driver position;
                     // both must differ from -1 before markers are drawn.
                     if (driverLocationEntity.getLatitude() != -1 && driverLocationEntity.getLongitude() != -1) {
-                        // The marker map is created fresh on every response, so the lookup below
-                        // always finds nothing and throws; the catch absorbs that, and markers
-                        // from earlier calls stay on the map until googleMap.clear() is called
-                        // elsewhere.
-                        HashMap<String, Marker> mapMarkers = new HashMap<>();
+                        // The driver marker of the previous response is removed first; on the
+                        // first response there is none, and the catch absorbs the lookup's
+                        // exception.
                         try {
                             mapMarkers.get("currentLocation").remove();
                             mapMarkers.remove("currentLocation");
