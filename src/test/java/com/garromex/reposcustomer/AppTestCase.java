@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.garromex.reposcustomer.entity.Customer;
+import com.garromex.reposcustomer.fragments.FragmentOrderHistory;
 import com.garromex.reposcustomer.network_operation.RetrofitInstance;
 import com.garromex.reposcustomer.network_operation.RetrofitInterface;
 import com.garromex.reposcustomer.utils.Constant;
@@ -65,6 +66,9 @@ public abstract class AppTestCase {
         Common.isAssetEdited = false;
         Common.addMultiAssetEntity = null;
         Common.multiAssetEntityArrayList = null;
+        Common.assetPosition = 0;
+        Common.orderId = 0;
+        FragmentOrderHistory.selectedTab = "";
     }
 
     protected RetrofitInterface api() {

@@ -11,13 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garromex.reposcustomer.fragments.FragmentOrderHistory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,13 +29,6 @@ import java.util.List;
 public abstract class OrderTestCase extends AppTestCase {
     static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    @Before
-    public void clearOrderState() {
-        Common.assetPosition = 0;
-        Common.orderId = 0;
-        FragmentOrderHistory.selectedTab = "";
-    }
 
     @After
     public void endStarted() {
