@@ -1,3 +1,5 @@
+// Part of the backend replacement (stubs/backend): stands in for the fuel-delivery REST service
+// together with BackendServer; these are the records it keeps in memory.
 package backend;
 
 import java.time.LocalDate;
