@@ -25,6 +25,8 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Base of the app's tests: points the app at the backend replacement (one server per test JVM,
@@ -88,6 +90,13 @@ public abstract class AppTestCase {
         Common.customer = serverCustomer();
         RuntimeEnvironment.getApplication().getSharedPreferences("userId", 0).edit()
                 .putInt("userId", Common.customer.getUserId()).commit();
+    }
+
+    /** Waits until every request the app has sent is answered and its reply handled. */
+    protected static void awaitReplies() {
+        Dispatcher calls = ((OkHttpClient) RetrofitInstance.getInstance().cRetrofitInstance.callFactory()).dispatcher();
+        await("replies", () -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (where Retrofit delivers replies) until the condition holds. */

@@ -398,7 +398,7 @@ public class AssetScreensTest extends AppTestCase {
         history.findViewById(R.id.add_new_entry_button).performClick();
         Activity add = follow(reports, AddManualDispenseHistoryActivity.class);
         AutoCompleteTextView vehicle = add.findViewById(R.id.vehicleno_tv), person = add.findViewById(R.id.dispensedby_tv);
-        await("suggestions", () -> vehicle.getAdapter() != null);
+        awaitReplies(); // both the screen and its spinner ask for the first asset's suggestions
         click(add, R.id.dispenseBtn);
         select(add, 2);
         GetSugesstionListEntity known = api().getSuggestionList(103, Common.customer.getUserId()).execute().body().getGetSugesstionListEntity();
