@@ -39,6 +39,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -1237,6 +1238,7 @@ public final class BackendServer {
             throw new Fail(500, "Unknown dispense order " + r.str("sfd_order_id"));
         }
         List<Model.Txn> txns = new ArrayList<>(s.txns);
+        Collections.reverse(txns); // newest first, also among those of the same millisecond
         txns.sort(Comparator.comparingLong((Model.Txn t) -> t.at).reversed());
         JsonArray list = new JsonArray();
         for (Model.Txn t : page(txns, r.integer("limit"), r.integer("offset"))) {

@@ -330,7 +330,7 @@ public class AssetScreensTest extends AppTestCase {
         await("first transactions", () -> list.getAdapter() != null);
         assertEquals(10 + 1, list.getAdapter().getItemCount());
         scrollUntil(list, 12);
-        assertEquals("[12 Liters]", rows(scrollTo(list, 11), R.id.transaction_qty_tv).toString());
+        assertEquals("[1 Liters]", rows(scrollTo(list, 11), R.id.transaction_qty_tv).toString()); // newest first
     }
 
     @Test
