@@ -3,10 +3,13 @@ package com.garromex.reposcustomer;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garromex.reposcustomer.entity.Customer;
 import com.garromex.reposcustomer.fragments.FragmentOrderHistory;
@@ -96,14 +99,40 @@ public abstract class AppTestCase {
     protected static void awaitReplies() {
         Dispatcher calls = ((OkHttpClient) RetrofitInstance.getInstance().cRetrofitInstance.callFactory()).dispatcher();
         await("replies", () -> calls.runningCallsCount() == 0);
+        idle();
+    }
+
+    protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view and runs the main looper, which also lets the debounced clicks through again. */
+    protected static void click(View v) {
+        v.performClick();
+        idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
     }
 
     /** Runs the main looper (where Retrofit delivers replies) until the condition holds. */
     protected static void await(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) {
                 return;
             }

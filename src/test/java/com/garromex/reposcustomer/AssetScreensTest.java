@@ -64,23 +64,6 @@ public class AssetScreensTest extends AppTestCase {
         }
     }
 
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     /** Logs in, starts home as the app does and switches to the assets tab. */
     private NewHomeActivity assetsTab() throws Exception {
         NewHomeActivity home = home();

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.AutoCompleteTextView;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -36,10 +35,6 @@ public class EditScreensTest extends AppTestCase {
             if (a.getAssetId() == id) return a;
         }
         throw new AssertionError("no asset " + id);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
     }
 
     private static void submit(Activity a) {

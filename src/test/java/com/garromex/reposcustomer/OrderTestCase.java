@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -59,14 +58,11 @@ public abstract class OrderTestCase extends AppTestCase {
         return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    static void click(View v) {
+    /** Taps a view that must be on screen. */
+    protected static void click(View v) {
         assertTrue(v.isShown());
         v.performClick();
         idle();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the replies still on their way arrive (the server is local and answers within milliseconds). */
@@ -75,18 +71,6 @@ public abstract class OrderTestCase extends AppTestCase {
             Thread.sleep(30);
             idle();
         }
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((TextView) a.findViewById(id)).setText(value);
     }
 
     static AlertDialog dialog() {

@@ -83,27 +83,6 @@ public class SettingsAndDemoTest extends AppTestCase {
         }
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle(); // lets the debounced clicks through again
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     /** Brings a started screen back to the front, as when the screen above it finishes. */
     private void returnTo(Activity a) {
         for (ActivityController<?> c : started) {

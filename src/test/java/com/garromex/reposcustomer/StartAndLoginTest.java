@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,11 +20,6 @@ import backend.BackendServer;
 
 /** The way into the app: splash, onboarding, the chooser, login and the demo. */
 public class StartAndLoginTest extends AppTestCase {
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // lets the debounced clicks through again
-    }
 
     private static String next(Activity activity) {
         Intent intent = shadowOf(activity).peekNextStartedActivity();
