@@ -833,26 +833,13 @@ public final class BackendServer {
         if (quantity > room) {
             notes.add(a.name + " has room for about " + qty(room) + " litres; fuel that does not fit stays in the vehicle.");
         }
-        double base = round(v.rate * quantity, 2), conv = convenienceCharge(quantity);
-        double gst = round(conv * GST_RATE, 2), total = round(base + conv + gst, 2);
+        Model.Order o = pricedOrder(c, a, v, quantity);
         boolean proceed = stops.isEmpty();
         int orderId = 0;
         if (proceed) {
-            orders.values().removeIf(o -> o.status == 0 && o.customerId == c.id && o.assetId == a.id);
-            Model.Order o = new Model.Order();
+            orders.values().removeIf(q -> q.status == 0 && q.customerId == c.id && q.assetId == a.id);
             o.id = nextOrder++;
             o.label = label("ORD", o.id, 5);
-            o.customerId = c.id;
-            o.assetId = a.id;
-            o.vehicleId = v.id;
-            o.fuelType = v.fuel;
-            o.quantity = quantity;
-            o.rate = v.rate;
-            o.density = v.density;
-            o.base = base;
-            o.conv = conv;
-            o.gst = gst;
-            o.total = total;
             o.deliveryDate = date;
             o.quotedAt = now();
             orders.put(o.id, o);
@@ -861,11 +848,11 @@ public final class BackendServer {
         List<String> alerts = proceed ? notes : stops;
         String summary = quantity + " L of " + v.fuel + " at INR " + money(v.rate) + "/L from " + v.pumpName + " ("
                 + v.vehicleNo + "), " + round(distance, 1) + " km from " + a.name + ".";
-        return ok(obj("total_amount", money(total), "density", String.valueOf(v.density), "fuel_rate", money(v.rate),
+        return ok(obj("total_amount", money(o.total), "density", String.valueOf(v.density), "fuel_rate", money(v.rate),
                 "msg", summary, "msg_html", "<b>" + quantity + " L</b> of " + v.fuel + " at <b>INR " + money(v.rate)
                         + "/L</b> from <b>" + v.pumpName + "</b> (" + v.vehicleNo + "), " + round(distance, 1) + " km away.",
-                "base_amt", base, "convenience_charges", "INR " + money(conv), "gst_on_conv", gst,
-                "total_amount_with_gst_conv", total, "order_to_proceed", proceed, "order_id", orderId,
+                "base_amt", o.base, "convenience_charges", "INR " + money(o.conv), "gst_on_conv", o.gst,
+                "total_amount_with_gst_conv", o.total, "order_to_proceed", proceed, "order_id", orderId,
                 "alert_available", !alerts.isEmpty(), "alert_heading", proceed ? "Please note" : "Order cannot be placed",
                 "alert_msg_html", String.join("<br>", alerts)));
     }
@@ -1869,11 +1856,9 @@ public final class BackendServer {
         return a;
     }
 
-    /** A placed order (placed at {@code at}) priced like process_order_requirement prices one. */
-    private Model.Order seedOrder(Model.Customer c, Model.Asset a, Model.Refueller v, double quantity, long at) {
+    /** A new order of the refueller's fuel, priced: rate times quantity, the convenience charge and GST on it. */
+    private static Model.Order pricedOrder(Model.Customer c, Model.Asset a, Model.Refueller v, double quantity) {
         Model.Order o = new Model.Order();
-        o.id = nextOrder++;
-        o.label = label("ORD", o.id, 5);
         o.customerId = c.id;
         o.assetId = a.id;
         o.vehicleId = v.id;
@@ -1885,6 +1870,14 @@ public final class BackendServer {
         o.conv = convenienceCharge(quantity);
         o.gst = round(o.conv * GST_RATE, 2);
         o.total = round(o.base + o.conv + o.gst, 2);
+        return o;
+    }
+
+    /** A placed order (placed at {@code at}) priced like process_order_requirement prices one. */
+    private Model.Order seedOrder(Model.Customer c, Model.Asset a, Model.Refueller v, double quantity, long at) {
+        Model.Order o = pricedOrder(c, a, v, quantity);
+        o.id = nextOrder++;
+        o.label = label("ORD", o.id, 5);
         o.deliveryDate = day(at);
         o.paymentMode = "cash";
         o.quotedAt = o.placedAt = at;
