@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.garromex.reposcustomer.fragments.FragmentDashBoard;
-import com.garromex.reposcustomer.fragments.FragmentOrder;
+import com.garromex.reposcustomer.fragments.FragmentHome;
 import com.garromex.reposcustomer.fragments.FragmentOrderHistory;
 import com.garromex.reposcustomer.fragments.FragmentSetting;
 import com.garromex.reposcustomer.fragments.FragmentSfd;
@@ -67,7 +67,7 @@ public class NewHomeActivity extends AppCompatActivity implements BottomNavigati
             }
         }
 
-        fragmentOrder = new FragmentOrder();
+        fragmentOrder = new FragmentHome();
         fragmentSfd = new FragmentSfd();
         fragmentDashBoard = new FragmentDashBoard();
         fragmentOrderHistory = new FragmentOrderHistory();

@@ -101,6 +101,7 @@ public class AssetScreensTest extends AppTestCase {
 
     /** The front screen goes (finished or backed out of); the one behind comes to the front again. */
     private void back() {
+        awaitReplies();
         screens.pop().pause().stop().destroy();
         screens.peek().restart().resume();
         shadowOf(Looper.getMainLooper()).idle();

@@ -21,7 +21,6 @@ import com.garromex.reposcustomer.entity.DashBoardEntity;
 import com.garromex.reposcustomer.entity.OrderPredictorEntity;
 import com.garromex.reposcustomer.entity.OrderTrackingEntity;
 import com.garromex.reposcustomer.entity.Tracker;
-import com.garromex.reposcustomer.fragments.FragmentHome;
 import com.garromex.reposcustomer.fragments.FragmentPastOrderHistory;
 import com.garromex.reposcustomer.fragments.FragmentUpcomingOrderHistory;
 import com.google.android.gms.maps.GoogleMap;
@@ -335,16 +334,32 @@ public class OrderJobsTest extends OrderTestCase {
         await("tracked order", () -> text(up, R.id.txt_order_id).equals(label));
     }
 
-    /** FragmentHome, which nothing hosts, added to the home screen's container as the home screen adds its tabs. */
     @Test
-    public void pumpListHostedInHomeListsSearchesAndTogglesWithTheMap() throws Exception {
+    public void trackOrderOnTheDashboardShowsTheTappedOrderOnTheFirstVisit() throws Exception {
+        logIn();
+        int older = placeOrder(101, 1000);
+        placeOrder(102, 500);
+        NewHomeActivity home = start(NewHomeActivity.class, null);
+        click(home.findViewById(R.id.bottom_dashboard));
+        RecyclerView upcoming = tab(home, "fragment_dashboard").findViewById(R.id.dashboard_upcoming_order_rv);
+        await("upcoming orders", () -> upcoming.getChildCount() == 2);
+        click(upcoming.getChildAt(1).findViewById(R.id.track_location_tv));
+        View up = historyPage(home, FragmentUpcomingOrderHistory.class);
+        String label = label(older);
+        await("tracked order", () -> text(up, R.id.txt_order_id).equals(label));
+        settle();
+        assertEquals(label, text(up, R.id.txt_order_id));
+        assertEquals(older, Common.orderId);
+    }
+
+    @Test
+    public void orderTabSwitchesToThePumpListWhichListsAndSearchesAndBackReturnsToTheMap() throws Exception {
         logIn();
         NewHomeActivity home = start(NewHomeActivity.class, null);
-        home.getSupportFragmentManager().beginTransaction().add(R.id.fragment, new FragmentHome(), "fragment_home").commitNow();
-        idle();
-        View host = tab(home, "fragment_home");
+        View host = tab(home, "fragment_order");
         RecyclerView list = host.findViewById(R.id.pump_list_rv);
         assertFalse(list.isShown());
+        assertTrue(host.findViewById(R.id.mapView).isShown());
         click(host.findViewById(R.id.pump_list_btn));
         await("refuellers", () -> list.isShown() && list.getChildCount() > 0);
         assertEquals(api().getTrackerLocation(Common.customer.getUserId()).execute().body().getTracker().size(), list.getAdapter().getItemCount());
@@ -352,6 +367,13 @@ public class OrderJobsTest extends OrderTestCase {
         await("search", () -> list.getAdapter().getItemCount() == 1);
         assertEquals("MH 12 RF 1002", text(list.getChildAt(0), R.id.brand_name_tv));
         click(host.findViewById(R.id.map_view_btn));
+        assertFalse(list.isShown());
+        assertTrue(host.findViewById(R.id.mapView).isShown());
+        click(host.findViewById(R.id.pump_list_btn));
+        click(home.findViewById(R.id.bottom_nav_settings));
+        home.onBackPressed();
+        idle();
+        assertTrue(host.isShown());
         assertFalse(list.isShown());
         assertTrue(host.findViewById(R.id.mapView).isShown());
     }

@@ -905,9 +905,10 @@ public class FragmentUpcomingOrderHistory extends Fragment {
                             } else {
                                 refreshOrderStatusRl.setRefreshing(false);
                                 updateAssetSpinner(orderTrackingEntities);
-                                // The first order in the list is the one shown after every load,
-                                // whatever the spinner had selected before.
-                                orderTrackingEntity = orderTrackingEntities.get(0);
+                                // The order last chosen (Common.orderId, from the dashboard or the
+                                // spinner) is shown after every load while it is listed, else the first.
+                                setSpinnerItem(Common.orderId);
+                                orderTrackingEntity = orderTrackingEntities.get(upcomingOrderSpinner.getSelectedItemPosition());
                                 getUpcomingOrderDetails(Integer.parseInt(orderTrackingEntity.getOrderId()));
 
                             }
@@ -1305,8 +1306,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Status is reloaded on every resume, so returning to this screen always shows the first
-        // order again.
+        // Status is reloaded on every resume.
         hitApiGetOrderStatus(Common.customer.getUserId());
     }
 
