@@ -6,12 +6,14 @@
  * ETAs; order pricing, placing, tracking, cancelling and history; notifications; manual and SFD
  * dispensing with their reports; and the dashboard figures. State lives in memory and every reply
  * is computed from it and from the request. The other side of the service (drivers moving an order
- * along, a dispensing unit or tank console reporting) is the public Java methods at the end.
+ * along, a dispensing unit or tank console reporting) is the public Java methods at the end; an order
+ * they deliver or cancel is pushed to the app through the push stand-in, CloudMessaging.
  *
  * Use: BackendServer server = BackendServer.shared(); Constant.url = server.url();
  */
 package backend;
 
+import com.google.firebase.messaging.CloudMessaging;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -1366,6 +1368,9 @@ public final class BackendServer {
         o.status = status;
         o.message = message != null ? message : status == 7 ? "Dispensing is paused, share the complete OTP to finish" : "";
         notifyOrder(o, now);
+        if (status == 4) {
+            push(o);
+        }
     }
 
     /** Ends an order as delivered with the litres that went in (at most what was ordered). */
@@ -1379,6 +1384,12 @@ public final class BackendServer {
         deliver(o, a, v, a.hasConsole() ? Math.min(litres, a.capacity - a.level()) : litres, now());
         moveVehicle(v, a.lat, a.lon);
         v.stock -= o.delivered;
+        push(o);
+    }
+
+    /** Tells the customer's app, through the push service, that the supplier delivered or cancelled the order. */
+    private void push(Model.Order o) {
+        CloudMessaging.send(Map.of("order_id", String.valueOf(o.id), "status", String.valueOf(o.status)));
     }
 
     /** GPS report of a dispatched order's vehicle. */

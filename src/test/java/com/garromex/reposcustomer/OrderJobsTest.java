@@ -231,7 +231,7 @@ public class OrderJobsTest extends OrderTestCase {
     }
 
     @Test
-    public void deliveredAndCancelledDialogsNameTheOrderAndLeadHome() throws Exception {
+    public void deliveredAndSupplierCancelledOrdersArePushedAsDialogsThatLeadHome() throws Exception {
         logIn();
         int id = api().getCalculation(1000, Common.customer.getUserId(), 101, "Diesel", TODAY, 1).execute().body().getCalculationEntity().getOrderId();
         CompleteOrderActivity complete = start(CompleteOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompleteOrderActivity.class)
@@ -240,15 +240,16 @@ public class OrderJobsTest extends OrderTestCase {
         String label = label(id);
         NewHomeActivity home = start(NewHomeActivity.class, null);
         server.deliverOrder(id, 1000);
-        Common.showDialog();
-        idle();
-        View delivered = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        await("delivered dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        View delivered = shown.getWindow().getDecorView();
         assertEquals("Your Order #" + label + "( order no) successfully delivered! \nThanks for using Repos.", text(delivered, R.id.txt_order_complete));
         click(delivered.findViewById(R.id.txt_ok));
         NewHomeActivity next = follow(home, NewHomeActivity.class);
         assertTrue(home.isFinishing());
-        Common.orderCancelled();
-        idle();
+        server.advanceOrder(placeOrder(102, 500), 4);
+        await("cancelled dialog", () -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Your order has been cancelled.", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.txt_order_complete));
         assertNull(next.getSharedPreferences("order", 0).getString("label_order_id", null));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.txt_ok));
         assertEquals(NewHomeActivity.class.getName(), nextStarted(next));
