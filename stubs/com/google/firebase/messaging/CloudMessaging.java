@@ -23,26 +23,25 @@ public final class CloudMessaging {
     private CloudMessaging() {
     }
 
-    /** Sends the data message to the app on this device; false when there is no app or it registers no push-message service. */
-    public static boolean send(Map<String, String> data) {
+    /** Sends the data message to the app on this device; it is lost when there is no app or it registers no push-message service. */
+    public static void send(Map<String, String> data) {
         try {
             Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
             if (app == null) {
-                return false;
+                return;
             }
             List<ResolveInfo> services = app.getPackageManager().queryIntentServices(
                     new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
             if (services.isEmpty()) {
-                return false;
+                return;
             }
             FirebaseMessagingService service = (FirebaseMessagingService) Class.forName(services.get(0).serviceInfo.name)
                     .getDeclaredConstructor().newInstance();
             service.attach(app);
             RemoteMessage message = new RemoteMessage(new HashMap<>(data));
             DELIVERY.execute(() -> service.onMessageReceived(message));
-            return true;
         } catch (ReflectiveOperationException e) {
-            return false;
+            // no push-message service that can be created: the message is lost, as on a device
         }
     }
 }
