@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garromex.reposcustomer.adapter.ManageAssetAdapter;
 import com.garromex.reposcustomer.entity.Asset;
 import com.garromex.reposcustomer.entity.DispenseReportEntity;
 import com.garromex.reposcustomer.entity.GetSugesstionListEntity;
@@ -493,5 +494,18 @@ public class AssetScreensTest extends AppTestCase {
         click(add, R.id.dispenseBtn); // another kind of entry starts afresh
         assertEquals("  ", text(add, R.id.date_tv) + " " + text(add, R.id.time_tv) + " " + text(add, R.id.quantity_tv));
         assertEquals(before, api().getDispensingHistory(Common.customer.getUserId()).execute().body().getDispensingHistoryEntities().size());
+    }
+
+    @Test
+    public void manageAssetsRowReusedForAnAssetWithoutAddressShowsNone() throws Exception {
+        NewHomeActivity home = home();
+        click(home, R.id.bottom_nav_settings);
+        click(home, R.id.edit_asset_ll);
+        RecyclerView list = follow(home, ManageAssetActivity.class).findViewById(R.id.select_address_rv);
+        Common.customer.getAssetArrayList().get(1).setAddressVisible("");
+        ManageAssetAdapter.ViewHolder row = (ManageAssetAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        ((ManageAssetAdapter) list.getAdapter()).onBindViewHolder(row, 1);
+        assertEquals("Generator DU  " + View.VISIBLE, text(row.itemView, R.id.select_address_title_tv) + " "
+                + text(row.itemView, R.id.select_address_tv) + " " + row.itemView.findViewById(R.id.no_address_found_tv).getVisibility());
     }
 }

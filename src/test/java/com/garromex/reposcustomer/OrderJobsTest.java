@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.garromex.reposcustomer.adapter.PastOrderHistoryAdapter;
 import com.garromex.reposcustomer.entity.Asset;
 import com.garromex.reposcustomer.entity.DashBoardEntity;
 import com.garromex.reposcustomer.entity.OrderPredictorEntity;
@@ -23,6 +24,7 @@ import com.garromex.reposcustomer.entity.OrderTrackingEntity;
 import com.garromex.reposcustomer.entity.Tracker;
 import com.garromex.reposcustomer.fragments.FragmentPastOrderHistory;
 import com.garromex.reposcustomer.fragments.FragmentUpcomingOrderHistory;
+import com.garromex.reposcustomer.utils.DummyModeData;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -377,5 +379,22 @@ public class OrderJobsTest extends OrderTestCase {
         assertTrue(host.isShown());
         assertFalse(list.isShown());
         assertTrue(host.findViewById(R.id.mapView).isShown());
+    }
+
+    @Test
+    public void pastOrderRowReusedForAChequeOrderShowsTheChequeAndBankRows() throws Exception {
+        logIn();
+        NewHomeActivity home = start(NewHomeActivity.class, null);
+        click(home.findViewById(R.id.bottom_nav_history));
+        RecyclerView list = historyPage(home, FragmentPastOrderHistory.class).findViewById(R.id.past_order_rv);
+        await("first page", () -> list.getChildCount() > 0);
+        PastOrderHistoryAdapter adapter = (PastOrderHistoryAdapter) list.getAdapter();
+        adapter.setAddtionalData(new DummyModeData().orderHistoryEntityList); // paid by cheque, with an IFSC code
+        idle();
+        PastOrderHistoryAdapter.ViewHolder row = (PastOrderHistoryAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(0));
+        adapter.onBindViewHolder(row, adapter.getItemCount() - 2);
+        click(row.itemView.findViewById(R.id.arrow_button)); // VIEW MORE
+        assertEquals("1232 IFSC324234", text(row.itemView, R.id.txt_cheque_no) + " " + text(row.itemView, R.id.txt_ifsc_code));
+        assertTrue(row.itemView.findViewById(R.id.txt_cheque_no).isShown() && row.itemView.findViewById(R.id.txt_ifsc_code).isShown());
     }
 }

@@ -181,4 +181,20 @@ public class OrderRulesTest extends OrderTestCase {
         return timeline(up) + (up.findViewById(R.id.btn_cancel_order).isShown() ? " cancel" : "")
                 + (up.findViewById(R.id.message_ll).isShown() ? " paused" : "");
     }
+
+    @Test
+    public void selectPumpMarksOnlyTheLastPickAfterASearch() throws Exception {
+        logIn();
+        SelectPumpActivity screen = start(SelectPumpActivity.class, orderIntent(SelectPumpActivity.class, 101));
+        RecyclerView list = screen.findViewById(R.id.select_pump_list_rv);
+        await("rows", () -> list.getChildCount() > 0);
+        click(list.getChildAt(0)); // 1003
+        SearchView search = screen.findViewById(R.id.pump_list_search_view);
+        search.setQuery("balaji", false);
+        await("search", () -> text(list.getChildAt(0), R.id.brand_name_tv).endsWith("1001"));
+        click(list.getChildAt(0));
+        search.setQuery("", false);
+        await("all again", () -> text(list.getChildAt(0), R.id.brand_name_tv).endsWith("1003"));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.pump_select_green_view).getVisibility());
+    }
 }

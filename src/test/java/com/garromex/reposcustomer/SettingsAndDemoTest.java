@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -449,5 +450,18 @@ public class SettingsAndDemoTest extends AppTestCase {
         assertFalse(eleventh.isFinishing());
         assertEquals(10, Common.dummyModeData.getDispensingHistoryEntity().size());
         assertEquals("[]", requests.toString());
+    }
+
+    @Test
+    public void anAlertFieldTakesATouchAfterEdit() throws Exception {
+        logIn();
+        NewHomeActivity home = home(R.id.bottom_nav_settings);
+        click(home, R.id.alert_setting_ll);
+        View row = ((RecyclerView) follow(home, AlertSettingActivity.class).findViewById(R.id.alert_settings_asset_rv)).getChildAt(0);
+        EditText level = row.findViewById(R.id.alert_quantity_edtxt);
+        click(row.findViewById(R.id.edit_alert_setting_btn));
+        level.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        level.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(level.isFocused());
     }
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.garromex.reposcustomer.entity.Asset;
 import com.garromex.reposcustomer.entity.BaseSuccessResponse;
 import com.garromex.reposcustomer.network_operation.IRetrofitCallback;
+import com.garromex.reposcustomer.network_operation.RetrofitInstance;
 import com.garromex.reposcustomer.network_operation.RetrofitInterface;
 import com.garromex.reposcustomer.network_operation.RetrofitRequest;
 import com.garromex.reposcustomer.services.SMSService;
@@ -335,7 +336,7 @@ public class SignupAndSessionTest extends AppTestCase {
         RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", stale).commit();
         server.expireToken(stale);
         Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        awaitNext(first, OnboardingActivity.class); // the 401 itself reaches the caller
+        awaitNext(first, NewHomeActivity.class); // the request is retried with the refreshed token
         await("refreshed token", () -> !stale.equals(storedToken()));
         assertEquals(200, status(storedToken()));
         awaitNext(Robolectric.buildActivity(SplashActivity.class).setup().get(), NewHomeActivity.class);
@@ -427,5 +428,24 @@ public class SignupAndSessionTest extends AppTestCase {
         Collections.sort(seen);
         assertEquals("[/api/v4/signup/otp/customer/get onResponse 200, /api/v4/signup/otp/resend onResponse 511, "
                 + "/api/v4/signup/otp/verify onFailure code:512 \tInvalid OTP]", seen.toString());
+    }
+
+    @Test
+    public void cancelCallReachesTheCallsInFlight() throws IOException {
+        logIn();
+        RetrofitInstance retrofit = RetrofitInstance.getInstance();
+        Call<?> call = retrofit.getRetrofitInstance(true).create(RetrofitInterface.class).validateLogin();
+        synchronized (server) { // the server holds the reply
+            call.enqueue(new retrofit2.Callback() {
+                public void onResponse(Call c, Response r) {
+                }
+
+                public void onFailure(Call c, Throwable t) {
+                }
+            });
+            retrofit.getRetrofitInstance(true); // as each screen does before its own calls
+            retrofit.cancelCall();
+            assertTrue(call.isCanceled());
+        }
     }
 }

@@ -55,11 +55,12 @@ public class AlertSettingAdapter extends RecyclerView.Adapter<AlertSettingAdapte
             @Override
             public void onClick(View view) {
                 // Only focusability changes here; the switches, the progress bar and the asset
-                // data are not touched by either button.
-                holder.lowLevelAlert1Edtxt.setFocusable(true);
-                holder.lowLevelAlert2Edtxt.setFocusable(true);
-                holder.refilledQtyEdtxt.setFocusable(true);
-                holder.dispensedQtyEdtxt.setFocusable(true);
+                // data are not touched by either button. setFocusable(false) also cleared
+                // focusable-in-touch-mode, which this sets back with focusable.
+                holder.lowLevelAlert1Edtxt.setFocusableInTouchMode(true);
+                holder.lowLevelAlert2Edtxt.setFocusableInTouchMode(true);
+                holder.refilledQtyEdtxt.setFocusableInTouchMode(true);
+                holder.dispensedQtyEdtxt.setFocusableInTouchMode(true);
 
             }
         });

@@ -43,9 +43,10 @@ public class ManageAssetAdapter extends RecyclerView.Adapter<ManageAssetAdapter.
         // Hidden first because recycled holders may still show it from a previous row.
         holder.noAddFound.setVisibility(View.GONE);
 
-        // A null or empty address shows the "no address" label and leaves selectAddress untouched,
-        // so a recycled row may still show the previous asset's address text.
+        // A null or empty address shows the "no address" label and clears selectAddress, which a
+        // recycled row may still hold from the previous asset.
         if (asset.getAddressVisible() == null || asset.getAddressVisible().equals("")) {
+            holder.selectAddress.setText("");
             holder.noAddFound.setVisibility(View.VISIBLE);
         } else {
             holder.selectAddress.setText(asset.getAddressVisible());

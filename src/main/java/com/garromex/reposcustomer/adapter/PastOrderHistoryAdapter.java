@@ -120,14 +120,18 @@ public class PastOrderHistoryAdapter extends RecyclerView.Adapter<PastOrderHisto
                 holder.sendInvoice.setVisibility(View.GONE);
             }
 
-            // These rows are only ever hidden and never made visible again, so a recycled holder
-            // that once hid them keeps them hidden for later orders that have the data.
+            // Both set on every bind, as a recycled holder may have hidden them for an earlier
+            // order.
             if (history.getIfscCode() == null) {
                 holder.linearLayoutNetBanking.setVisibility(View.GONE);
+            } else {
+                holder.linearLayoutNetBanking.setVisibility(View.VISIBLE);
             }
 
             if (history.getChequeNo() == null) {
                 holder.linearLayoutCheque.setVisibility(View.GONE);
+            } else {
+                holder.linearLayoutCheque.setVisibility(View.VISIBLE);
             }
 
             holder.txt_status.setVisibility(View.VISIBLE);
@@ -146,11 +150,12 @@ public class PastOrderHistoryAdapter extends RecyclerView.Adapter<PastOrderHisto
                 holder.statusLabel.setVisibility(View.GONE);
             }
 
-            // The tag holds the expand state, 1 for collapsed and 0 for expanded. It is reset on
-            // every bind so a recycled holder always starts collapsed, but the detail layouts
-            // themselves are not reset here.
+            // The tag holds the expand state, 1 for collapsed and 0 for expanded. It and the
+            // detail layouts are reset on every bind so a recycled holder always starts collapsed.
             holder.arrow_button.setTag(1);
             holder.arrow_button.setText("VIEW MORE");
+            holder.linearLayoutNewList.setVisibility(View.GONE);
+            holder.addressLinearLayout.setVisibility(View.GONE);
             holder.arrow_button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -67,8 +67,8 @@ public class SelectPumpAdapter extends RecyclerView.Adapter<SelectPumpAdapter.Vi
         holder.suggestedVehicleNo.setText(pumpListEntity.getPumpName());
         holder.ratingTv.setText(pumpListEntity.getRating());
 
-        // The saved selection index refers to a position in the list as bound, so after a filter
-        // shrinks the list this index can point past its end.
+        // The saved selection index refers to a position in the list as bound; the filter moves it
+        // with its pump, or sets it to -1 while the search hides that pump.
         if(Common.isPumpSelected && Common.selectedPumpPosition>=0)
         {
             // Runs on every bind, so the listener hears the same selection once per row drawn, not
@@ -165,13 +165,15 @@ public class SelectPumpAdapter extends RecyclerView.Adapter<SelectPumpAdapter.Vi
         @Override
         public void onClick(View v)
         {
-            // Clears every flag first so at most one pump is marked selected.
-            for(int i=0;i<pumpListEntities.size();i++)
+            // Clears every flag first, also of pumps the search hides, so at most one pump is
+            // marked selected.
+            for(int i=0;i<pumpSearchListEntities.size();i++)
             {
-                pumpListEntities.get(i).setPumpSelected(false);
+                pumpSearchListEntities.get(i).setPumpSelected(false);
             }
 
-            // The stored position is in the currently shown list, which may be a filtered subset.
+            // The stored position is in the currently shown list, which may be a filtered subset;
+            // publishResults moves it when the list changes.
             Common.selectedPumpPosition=getAdapterPosition();
             pumpRecyclerViewListner.pumpSelected(getAdapterPosition());
             pumpListEntities.get(getAdapterPosition()).setPumpSelected(true);
@@ -224,6 +226,15 @@ public class SelectPumpAdapter extends RecyclerView.Adapter<SelectPumpAdapter.Vi
                 // getItemCount and onBindViewHolder read this field.
                 pumpListEntities.clear();
                 pumpListEntities.addAll((List) results.values);
+                // The saved selection follows its pump into the new list, or is -1 while hidden.
+                Common.selectedPumpPosition = -1;
+                for(int i=0;i<pumpListEntities.size();i++)
+                {
+                    if(pumpListEntities.get(i).isPumpSelected())
+                    {
+                        Common.selectedPumpPosition = i;
+                    }
+                }
                 notifyDataSetChanged();
         }
     };

@@ -1,10 +1,11 @@
 package com.garromex.reposcustomer.network_operation;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -102,19 +103,17 @@ public class RetrofitInstance {
 
                         // to make and display toast if no internet connection
                         if (!isNetworkAvailable(cContext)) {
-                            // The cast fails when cContext is an application context, as
-                            // getInstance stores; then no toast is shown and the request goes
-                            // ahead.
+                            // cContext is an application context, so the toast is posted to the
+                            // main thread through its looper.
                             try {
-                                ((Activity) (cContext)).runOnUiThread(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         Log.d("UI thread", "I am the UI thread");
                                         Toast.makeText(cContext, "Please check your internet connection", Toast.LENGTH_SHORT).show();
                                     }
                                 });
-                                // Thrown only after the toast is posted, so the request is dropped
-                                // only when the cast succeeded.
+                                // Thrown after the toast is posted, so the request is dropped.
                                 throw new IOException("no internet connection available");
                             } catch (ClassCastException ob_e) {
                                 ob_e.printStackTrace();
@@ -182,11 +181,11 @@ public class RetrofitInstance {
         return netInfo != null && netInfo.isConnectedOrConnecting();
     }
     /**
-     * Cancels queued and running calls on the most recently built client only; throws if
+     * Cancels queued and running calls on the client the Retrofit object uses; throws if
      * getRetrofitInstance was never called.
      */
     public boolean cancelCall() {
-        cOkHttpClient.dispatcher().cancelAll();
+        ((OkHttpClient) cRetrofitInstance.callFactory()).dispatcher().cancelAll();
         return true;
     }
 }

@@ -38,7 +38,7 @@ public class TokenAuthenticator implements Authenticator {
     RetrofitInstance retrofitInstance;
     /**
      * Shared across every call on this instance; the refresh branch below runs only while it is
-     * under 3, and the callback sets it back to 0 after a successful refresh.
+     * under 3, and a successful refresh sets it back to 0.
      */
     private int count = 0;
     /**
@@ -53,7 +53,7 @@ public class TokenAuthenticator implements Authenticator {
 
     @androidx.annotation.Nullable
     @Override
-    public Request authenticate( Route route,  final Response response) throws IOException {
+    public synchronized Request authenticate( Route route,  final Response response) throws IOException {
         // Reads the foreground task through Common.activity, so that field must already be set
         // when the first 401 arrives; topActivity is read but never used afterwards.
         final ActivityManager.RunningTaskInfo foregroundTaskInfo = ((ActivityManager)
@@ -67,41 +67,28 @@ public class TokenAuthenticator implements Authenticator {
                 SharedPreferences sharedPreferences = context.getSharedPreferences("auth_token", Context.MODE_PRIVATE);
                 final SharedPreferences.Editor editor = sharedPreferences.edit();
                 String token = sharedPreferences.getString("auth_token", null);
-                // Runs until count passes 3, so starting from 0 it sends four refresh calls with
-                // the same token. The loop does not wait for any reply.
+                // Another request has already refreshed the token this one was sent with, so it is
+                // retried with the stored one.
+                if (token != null && !("Bearer " + token).equals(response.request().header("Authorization"))) {
+                    return response.request().newBuilder().header("Authorization", "Bearer " + token).build();
+                }
+                // Runs until count passes 3, so starting from 0 it sends up to four refresh calls
+                // with the same token, each one waiting for its reply.
                 while (count <= 3) {
                     Call<BaseSuccessResponse> request = retrofitInterfaceHolder.getRetrofitInterface().refreshAuthToken(token);
-                    retrofitRequest = new RetrofitRequest<BaseSuccessResponse>(context, 1);
-                    retrofitRequest.retrofitRequest(request, new IRetrofitCallback() {
-                        @Override
-                        public Request onResponse(Call call, retrofit2.Response refreshResponse) {
-                            if (refreshResponse != null && refreshResponse.code() == 200) {
-                                BaseSuccessResponse successResponse = (BaseSuccessResponse) refreshResponse.body();
-                                String refreshToken = successResponse.getMessage();
-                                editor.putString("auth_token", refreshToken);
-                                editor.apply();
-                                count = 0;
-                                // This returned request goes to IRetrofitCallback; authenticate
-                                // never receives it, and the method itself returns null below.
-                                return response.request().newBuilder().header("Authorization", refreshToken).build();
-                            }
-                            return null;
-                        }
-
-                        @Override
-                        public void onFailure(Call call, Throwable t) {
-
-
-                        }
-
-                    });
-
-                    // The callback can set count back to 0 while this loop is still running,
-                    // depending on when RetrofitRequest delivers it.
+                    retrofit2.Response<BaseSuccessResponse> refreshResponse = request.execute();
+                    if (refreshResponse.code() == 200) {
+                        String refreshToken = refreshResponse.body().getMessage();
+                        editor.putString("auth_token", refreshToken);
+                        editor.apply();
+                        count = 0;
+                        // OkHttp retries the request with this one; the interceptor that adds the
+                        // stored token does not run again, so the header is set here.
+                        return response.request().newBuilder().header("Authorization", "Bearer " + refreshToken).build();
+                    }
                     count++;
                 }
-                // The 401 always reaches the caller from here; only the stored token may have
-                // changed by the time later calls are made.
+                // Every refresh failed, so the 401 reaches the caller.
                 return null;
             } else {
                     // This runs once count is 3 or more, meaning earlier refreshes have used up

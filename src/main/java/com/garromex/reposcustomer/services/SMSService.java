@@ -45,7 +45,9 @@ public class SMSService extends Service {
             }
         } catch (Exception e) {
         }
-        // Not sticky because a restart would bring no SMS data with it.
+        // The message is handled, so the service stops; not sticky because a restart would bring
+        // no SMS data with it.
+        stopSelf(startId);
         return START_NOT_STICKY;
     }
 
