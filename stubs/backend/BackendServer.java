@@ -880,6 +880,10 @@ public final class BackendServer {
         }
         o.status = 1;
         o.paymentMode = mode;
+        o.chequeNo = r.has("cheque_no") ? r.str("cheque_no") : null;
+        o.ifscCode = r.has("ifsc_code") ? r.str("ifsc_code") : null;
+        o.chequeAmount = r.has("cheque_amount") ? r.str("cheque_amount") : null;
+        o.transactionId = r.has("transaction_id") ? r.str("transaction_id") : null;
         o.placedAt = now();
         o.otp = otp(4);
         o.completeOtp = otp(4);
@@ -992,7 +996,7 @@ public final class BackendServer {
             list.add(obj("id", o.label, "asset", a.name, "address", a.addressVisible, "fuel_type", o.fuelType,
                     "fuel_rate", money(o.rate), "quantity", qty(o.quantity), "total_amount", money(o.total),
                     "status", String.valueOf(status), "payment_mode_str", PAYMENT.get(o.paymentMode)[1],
-                    "cheque_no", null, "transaction_id", null, "ifsc_code", null, "cheque_amount", null,
+                    "cheque_no", o.chequeNo, "transaction_id", o.transactionId, "ifsc_code", o.ifscCode, "cheque_amount", o.chequeAmount,
                     "order_type", o.deliveryDate.isAfter(day(o.placedAt)) ? "Scheduled" : "Immediate",
                     "created_at", stamp(o.placedAt), "completed_on", closed > 0 ? stamp(closed) : "N/A",
                     "conv_charge", o.conv, "base_amt", o.base, "vehicle_no", v.vehicleNo,

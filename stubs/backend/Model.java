@@ -72,6 +72,7 @@ final class Model {
     static final class Order {
         int id, customerId, assetId, vehicleId, status;
         String label, fuelType, paymentMode, message = "";
+        String chequeNo, ifscCode, chequeAmount, transactionId;
         String otp, completeOtp, leftOtp, otherOtp;
         double quantity, rate, density, base, conv, gst, total, delivered;
         LocalDate deliveryDate;

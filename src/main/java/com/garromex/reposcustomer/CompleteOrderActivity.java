@@ -90,7 +90,7 @@ public class CompleteOrderActivity extends AppCompatActivity {
         else {
             showProgressBar();
 
-            Call<NewPlaceOrderEntity> refuelOrderResponseCall = RetrofitInstance.getInstance().getRetrofitInstance(true).create(RetrofitInterface.class).sendOrderRequest(orderId,paymentMode);
+            Call<NewPlaceOrderEntity> refuelOrderResponseCall = RetrofitInstance.getInstance().getRetrofitInstance(true).create(RetrofitInterface.class).sendOrderRequest(orderId,paymentMode,i.getStringExtra("cheque_no"),i.getStringExtra("ifsc_code"),i.getStringExtra("cheque_amount"),i.getStringExtra("transaction_id"));
             // The 3 is passed straight to RetrofitRequest; its meaning is decided there.
             retrofitRequest = new RetrofitRequest(getApplicationContext(), 3);
             retrofitRequest.retrofitRequest(refuelOrderResponseCall, new IRetrofitCallback() {
@@ -98,14 +98,14 @@ public class CompleteOrderActivity extends AppCompatActivity {
                 public Request onResponse(Call call, Response response) {
                     int responseCode = response.raw().code();
 
-                    // Only 200 and 500 are handled; any other status leaves the progress layout
-                    // showing with no message.
+                    // 200 shows the placed order; any other status hides the progress layout and
+                    // shows the error message.
                     if(Integer.toString(responseCode).equals("200")){
                         Common.placeOrderEntity = ((NewPlaceOrderEntity) response.body()).getPlaceOrderEntity();
                         getSharedPreferences("order", MODE_PRIVATE).edit().putString("label_order_id", Common.placeOrderEntity.getLabelOrderId()).apply();
                         showOkAnimation();
                     }
-                    else if(Integer.toString(responseCode).equals("500")){
+                    else {
                         complete_order_pg.setVisibility(View.GONE);
                         layoutProgress.setVisibility(View.GONE);
                         Toast.makeText(CompleteOrderActivity.this, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
@@ -195,10 +195,10 @@ public class CompleteOrderActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels the in-flight order call when the screen goes to the background, so callbacks do
-        // not touch views that are no longer shown.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels the in-flight order call when the screen is destroyed, so callbacks do not touch
+        // a screen that is gone; in the background the call goes on and its outcome is shown.
         if (retrofitRequest != null)
             retrofitRequest.cancelRequest();
     }

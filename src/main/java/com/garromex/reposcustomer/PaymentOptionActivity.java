@@ -34,7 +34,7 @@ import com.garromex.reposcustomer.utils.IAlertDialogBox;
 
 public class PaymentOptionActivity extends AppCompatActivity {
 
-    public static Activity activity;
+    public Activity activity;
     String customerId, paymentType = "";
     int orderId;
     String chequeNumber = "", ifscCode = "", quantity, transactionID = "", chequeAmount = "";
@@ -180,6 +180,14 @@ public class PaymentOptionActivity extends AppCompatActivity {
                     intent.putExtra("paymentMode", paymentMode);
                     intent.putExtra("quantity", quantity);
                     intent.putExtra("order_id", orderId);
+                    // The chosen mode's details go with the order.
+                    if (paymentMode.equals("cheque")) {
+                        intent.putExtra("cheque_no", chequeNumber);
+                        intent.putExtra("ifsc_code", ifscCode);
+                        intent.putExtra("cheque_amount", chequeAmount);
+                    } else if (paymentMode.equals("internet_banking")) {
+                        intent.putExtra("transaction_id", transactionID);
+                    }
                     startActivity(intent);
 
                 }
@@ -322,8 +330,7 @@ public class PaymentOptionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Preferences are read through the static activity field, which points at the most
-                // recently created instance of this screen.
+                // Preferences are read through the activity field, which points at this screen.
                 SharedPreferences reposPreferences = activity.getSharedPreferences("repos", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = reposPreferences.edit();
 

@@ -336,10 +336,10 @@ public class PlaceOrder2 extends AppCompatActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels the request in flight when the screen leaves the foreground, so its callback
-        // does not touch the views afterwards.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels the request in flight when the screen is destroyed, so its callback does not
+        // touch the views afterwards; in the background it goes on and its figures are shown.
         if (retrofitRequest != null) {
             retrofitRequest.cancelRequest();
         }

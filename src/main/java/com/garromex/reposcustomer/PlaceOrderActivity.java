@@ -139,10 +139,6 @@ public class PlaceOrderActivity extends AppCompatActivity {
 
         initializeViews();
 
-        // Runs before the dd-MM-yyyy date is set below, so a delivery_date extra loaded here is
-        // replaced by today's date.
-        loadData();
-
         edtxtQuantity.setEnabled(true);
 
         List<String> datalist = new ArrayList<String>();
@@ -162,6 +158,8 @@ public class PlaceOrderActivity extends AppCompatActivity {
         String currentDate = dateFormat.format(new Date());
         edtxtDeliveryDate.setText(currentDate);
 
+        // Runs after today's date is set, so a delivery_date extra replaces it.
+        loadData();
 
 
         tandcTv.setOnClickListener(new View.OnClickListener() {

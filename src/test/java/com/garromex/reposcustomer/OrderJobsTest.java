@@ -378,4 +378,55 @@ public class OrderJobsTest extends OrderTestCase {
         assertFalse(list.isShown());
         assertTrue(host.findViewById(R.id.mapView).isShown());
     }
+
+    @Test
+    public void chequeDetailsArePlacedWithTheOrderAndListedInHistory() throws Exception {
+        logIn();
+        int id = api().getCalculation(1000, Common.customer.getUserId(), 101, "Diesel", TODAY, 1).execute().body().getCalculationEntity().getOrderId();
+        PaymentOptionActivity payment = start(PaymentOptionActivity.class, OrderRulesTest.orderIntent(PaymentOptionActivity.class, 101).putExtra("order_id", id));
+        click(payment.findViewById(R.id.lnr_layout_cheque));
+        type(payment, R.id.edtxt_cheque_no, "004512");
+        type(payment, R.id.edtxt_ifsc_code, "HDFC0000123");
+        type(payment, R.id.edtxt_cheque_amount, "89620");
+        click(payment.findViewById(R.id.btn_payment));
+        answer(dialog(), AlertDialog.BUTTON_POSITIVE);
+        CompleteOrderActivity complete = follow(payment, CompleteOrderActivity.class);
+        await("order placed", () -> complete.findViewById(R.id.layout_animation).isShown());
+        var placed = api().getOrderHistory(1, 0).execute().body().getOrderHistoryEntity().get(0);
+        assertEquals("Cheque 004512 HDFC0000123", placed.getPaymentModeStr() + " " + placed.getChequeNo() + " " + placed.getIfscCode());
+    }
+
+    @Test
+    public void summaryAndPlacingCarryOnWhileTheAppIsInTheBackground() throws Exception {
+        logIn();
+        var summary = org.robolectric.Robolectric.buildActivity(PlaceOrder2.class, OrderRulesTest.orderIntent(PlaceOrder2.class, 101).putExtra("vehicle_id", 1));
+        synchronized (server) { // the server answers only once its lock is free, after the screen has gone to the background
+            summary.setup().pause().stop();
+        }
+        settle();
+        summary.restart().resume();
+        await("amounts", () -> text(summary.get(), R.id.total_payable_amount_tv).startsWith("INR"));
+        assertFalse(summary.get().findViewById(R.id.progressBarLayout).isShown());
+        var complete = org.robolectric.Robolectric.buildActivity(CompleteOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CompleteOrderActivity.class).putExtra("paymentMode", "cash").putExtra("quantity", "1000").putExtra("order_id", summary.get().orderId));
+        synchronized (server) {
+            complete.setup().pause().stop();
+        }
+        settle();
+        complete.restart().resume();
+        await("order placed", () -> complete.get().findViewById(R.id.layout_animation).isShown());
+        complete.pause().stop().destroy();
+        summary.pause().stop().destroy();
+    }
+
+    @Test
+    public void placingWithAnExpiredSessionShowsTheError() throws Exception {
+        logIn();
+        int id = api().getCalculation(1000, Common.customer.getUserId(), 101, "Diesel", TODAY, 1).execute().body().getCalculationEntity().getOrderId();
+        server.expireToken(RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).getString("auth_token", null));
+        CompleteOrderActivity complete = start(CompleteOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompleteOrderActivity.class)
+                .putExtra("paymentMode", "cash").putExtra("quantity", "1000").putExtra("order_id", id));
+        await("answer", () -> !complete.findViewById(R.id.layout_progress).isShown());
+        assertEquals(complete.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -91,7 +91,7 @@ public abstract class OrderTestCase extends AppTestCase {
     int placeOrder(int assetId, int litres) throws Exception {
         int id = api().getCalculation(litres, Common.customer.getUserId(), assetId, "Diesel", TODAY, 1).execute()
                 .body().getCalculationEntity().getOrderId();
-        assertEquals(200, api().sendOrderRequest(id, "cash").execute().code());
+        assertEquals(200, api().sendOrderRequest(id, "cash", null, null, null, null).execute().code());
         return id;
     }
 

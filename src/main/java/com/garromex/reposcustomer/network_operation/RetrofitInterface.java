@@ -146,11 +146,12 @@ public interface RetrofitInterface {
                                    @Field("date_delivery") String date_delivery);
 
     /**
-     * Confirms an order already created on the server, referenced by its id.
+     * Confirms an order already created on the server, referenced by its id, with the payment
+     * mode's cheque or transaction details; a null detail is not sent.
      */
     @FormUrlEncoded
     @POST("v4/order/place_order")
-    Call<NewPlaceOrderEntity> sendOrderRequest(@Field ("order_id") int order_id,@Field ("payment_mode") String payment_mode);
+    Call<NewPlaceOrderEntity> sendOrderRequest(@Field ("order_id") int order_id,@Field ("payment_mode") String payment_mode,@Field ("cheque_no") String cheque_no,@Field ("ifsc_code") String ifsc_code,@Field ("cheque_amount") String cheque_amount,@Field ("transaction_id") String transaction_id);
 
     /**
      * Returns details of an upcoming order by id.
