@@ -80,7 +80,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
 
     ArrayAdapter<String> vehicleNoAdapter;
     GetSugesstionListEntity getSugesstionListEntity;
-    ArrayList<String> dispensedToVehicleList,dispensedByPersonList,refilledByPersonList,refilledByVehilceList;
+    ArrayList<String> dispensedToVehicleList = new ArrayList<>(),dispensedByPersonList = new ArrayList<>(),refilledByPersonList = new ArrayList<>(),refilledByVehilceList = new ArrayList<>();
     ArrayAdapter<String> suggestedPersonNameAdapter ;
 
     int assetId = 0;
@@ -121,8 +121,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 InputMethodManager imm =(InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-                // A new, unattached View has no window token, so this call may not hide anything.
-                imm.hideSoftInputFromWindow(new View(AddManualDispenseHistoryActivity.this).getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 return true;
             }
         });
@@ -220,9 +219,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
 
                     dispensedby_lbl.setText("Refilled by Person :");
                     fillingVehicleNoTv.setText("Refilled by Vehicle :");
-                    // This list is null until the suggestion request succeeds, and ArrayAdapter
-                    // throws on a null list. So in demo mode, or before the first response,
-                    // switching tabs fails here.
+                    // The lists stay empty in demo mode and until the suggestion request succeeds.
                     suggestedPersonNameAdapter = new ArrayAdapter<String>
                             (AddManualDispenseHistoryActivity.this,android.R.layout.simple_dropdown_item_1line,refilledByPersonList);
                     dispensedbyTv.setAdapter(suggestedPersonNameAdapter);
@@ -343,6 +340,8 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
             //Demo Environment
             if(Common.dummyModeData.getDispensingHistoryEntity().size() >= 10){
                 Toast.makeText(AddManualDispenseHistoryActivity.this, "Can't add more than 10 entries in demo mode.", Toast.LENGTH_SHORT).show();
+                progBar1.setVisibility(View.GONE);
+                submit.setVisibility(View.VISIBLE);
             }else{
                 Common.dummyModeData.getDispensingHistoryEntity().add(new DispensingHistoryEntity(selectedDispensingHistoryEntity.getName(), quantity, dateTV.getText().toString(), timeTv.getText().toString(), dispensedbyPerson, timeStamp, vehileno, isRefilled));
                 Toast.makeText(AddManualDispenseHistoryActivity.this, "New Entry Added.", Toast.LENGTH_SHORT).show();
@@ -366,7 +365,8 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
 
                     }else{
                         Toast.makeText(AddManualDispenseHistoryActivity.this, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
-
+                        progBar1.setVisibility(View.GONE);
+                        submit.setVisibility(View.VISIBLE);
                     }
 
                     return null;
@@ -375,19 +375,15 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                 String message = t.getMessage();
-                    // Only this exact message gets a toast; other failures are silent. A null
-                    // message would throw here.
-                    if(message.equalsIgnoreCase("no internet connection available")){
+                    progBar1.setVisibility(View.GONE);
+                    submit.setVisibility(View.VISIBLE);
+                    // Only this exact message gets a toast; other failures are silent.
+                    if("no internet connection available".equalsIgnoreCase(message)){
                         Toast.makeText(AddManualDispenseHistoryActivity.this, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         }
-
-        // Runs right after the request is queued, not after it returns. So the spinner shows only
-        // briefly and the button comes back while the call is still running.
-        progBar1.setVisibility(View.GONE);
-        submit.setVisibility(View.VISIBLE);
         }
     }
 
@@ -433,7 +429,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
                 @Override
                 public void onFailure(Call call, Throwable t) {
                     String message = t.getMessage();
-                    if(message.equalsIgnoreCase("no internet connection available")){
+                    if("no internet connection available".equalsIgnoreCase(message)){
                         Toast.makeText(AddManualDispenseHistoryActivity.this, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -160,9 +160,12 @@ public class AddNewAssetActivity extends AppCompatActivity {
         netCapacity = edtxtNetCapactiy.getText().toString();
 
         if (!assetName.equals("") && !assetVisibleAddress.equals("") && !netCapacity.equals("")) {
+            // The capacity is sent as an int, so only a whole number of up to nine digits is taken.
             // assetGooglePlaceAddress is null until a place is picked, so it must be guarded by
             // the latitude check that precedes it here.
-            if (!latitude.equals("") && !longitude.equals("") && !assetGooglePlaceAddress.equals("")) {
+            if (!netCapacity.matches("[0-9]{1,9}")) {
+                Toast.makeText(AddNewAssetActivity.this, "Please enter a valid net capacity", Toast.LENGTH_SHORT).show();
+            } else if (!latitude.equals("") && !longitude.equals("") && !assetGooglePlaceAddress.equals("")) {
 
                 // Demo mode skips the network call and reports success straight away.
                 if (Common.isDemoEnvironment) {
@@ -180,8 +183,6 @@ public class AddNewAssetActivity extends AppCompatActivity {
                     retrofitInstance = RetrofitInstance.getInstance();
                     retrofitRequest = new RetrofitRequest(getApplicationContext(), 3);
                     retrofitInterface = retrofitInstance.getRetrofitInstance(true).create(RetrofitInterface.class);
-                    // Integer.parseInt throws on text that is not a whole number or is outside the
-                    // int range, for example "12.5".
                     Call<BaseSuccessResponse> call = retrofitInterface.sendNewAssetDetails(Common.customer.getUserId(), assetVisibleAddress, assetGooglePlaceAddress, latitude, longitude, assetName, Integer.parseInt(netCapacity));
 
                     retrofitRequest.retrofitRequest(call, new IRetrofitCallback() {

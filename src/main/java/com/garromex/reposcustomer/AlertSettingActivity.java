@@ -26,11 +26,19 @@ public class AlertSettingActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alert_setting);
         ButterKnife.bind(this);
+        // Restores the shared customer, because the process may have been recreated.
+        Common.getDataFromBundleToCommonClass(savedInstanceState);
 
         // Setting rv adapter
         alertSettingAdapter =new AlertSettingAdapter(AlertSettingActivity.this, Common.customer.getAssetArrayList());
         layoutManager = new LinearLayoutManager(AlertSettingActivity.this);
         alertSettingRv.setLayoutManager(layoutManager);
         alertSettingRv.setAdapter(alertSettingAdapter);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        Common.saveCommonClassDataInBundle(savedInstanceState);
     }
 }

@@ -197,11 +197,10 @@ public class Common extends Application {
         int rotationAngle = exifToDegrees(orientation);
 
         Matrix matrix = new Matrix();
-        // Rotation applies to the full-size image, not the scaled one, so the result is unscaled
-        // whenever an orientation tag is found.
+        // Rotation applies to the scaled image, whenever an orientation tag is found.
         if (orientation != 0f) {
             matrix.preRotate(rotationAngle);
-            sclPhoto = Bitmap.createBitmap(realImage, 0, 0, realImage.getWidth(), realImage.getHeight(), matrix, true);
+            sclPhoto = Bitmap.createBitmap(sclPhoto, 0, 0, sclPhoto.getWidth(), sclPhoto.getHeight(), matrix, true);
         }
 
         return sclPhoto;

@@ -301,6 +301,11 @@ public class CompleteSignupActivity1 extends AppCompatActivity {
 
 
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+        // A new pick drops the last one's details, so a failed lookup keeps the user here.
+        city = null;
+        state = null;
+        pinCode = null;
+        subLocality = null;
 
         try {
             // Asks for at most one result; the list can be null or empty when nothing is found.

@@ -213,10 +213,12 @@ public class DispenseTransactionActivity extends AppCompatActivity implements ID
                         Toast.makeText(DispenseTransactionActivity.this, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    // This text is compared with the failure message; in that case the progress
-                    // bar stays visible and the refresh spinner keeps running.
-                    if (t.getMessage().equalsIgnoreCase("no internet connection available")) {
+                    // This text is compared with the failure message, which may be null.
+                    if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
+                        transactionRefreshLayout.setRefreshing(false);
+                        transactionPb.setVisibility(View.GONE);
                         noTransactionFoundTv.setText("No Internet Connection");
+                        noTransactionFoundTv.setVisibility(View.VISIBLE);
                     } else {
                         sfdTransactionDetailsTv.setVisibility(View.VISIBLE);
                         transactionRefreshLayout.setRefreshing(false);
@@ -240,6 +242,7 @@ public class DispenseTransactionActivity extends AppCompatActivity implements ID
             dispenseTransactionAdapter.notifyDataSetChanged();
             transactionPb.setVisibility(View.GONE);
             transactionRv.setVisibility(View.VISIBLE);
+            noTransactionFoundTv.setVisibility(View.GONE);
         }
 
     }

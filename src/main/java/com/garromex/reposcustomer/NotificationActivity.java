@@ -207,6 +207,9 @@ public class NotificationActivity extends AppCompatActivity implements IOffset {
                                     notificationRefreshSl.setRefreshing(false);
                                 }
                             }
+                        } else {
+                            lnrlayoutprogress1.setVisibility(View.GONE);
+                            notificationRefreshSl.setRefreshing(false);
                         }
                     } else {
                         // Non-200 response: a failed later page leaves the loaded items on screen
@@ -233,7 +236,7 @@ public class NotificationActivity extends AppCompatActivity implements IOffset {
                     } else {
                         // With no connection on a first load the handler returns early, so the
                         // progress layout and refresh spinner are left as they are.
-                        if (t.getMessage().equalsIgnoreCase("no internet connection available"))
+                        if ("no internet connection available".equalsIgnoreCase(t.getMessage()))
                             return;
                         rv.setVisibility(View.GONE);
                         lnrlayoutprogress1.setVisibility(View.GONE);

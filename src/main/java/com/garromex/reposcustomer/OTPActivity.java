@@ -148,7 +148,7 @@ public class OTPActivity extends AppCompatActivity implements SMSService.SMSRece
                     progressBarVerify.setVisibility(View.GONE);
                     // For a no-connection failure the toast is skipped, but the form has already
                     // been shown again.
-                    if ((t.getMessage()).equalsIgnoreCase("no internet connection available"))
+                    if ("no internet connection available".equalsIgnoreCase(t.getMessage()))
                         return;
                     Toast.makeText(OTPActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
                 }
@@ -188,7 +188,7 @@ public class OTPActivity extends AppCompatActivity implements SMSService.SMSRece
             @Override
             public void onFailure(Call call, Throwable t) {
                 lnrLayoutMain.setVisibility(View.VISIBLE);
-                if ((t.getMessage()).equalsIgnoreCase("no internet connection available"))
+                if ("no internet connection available".equalsIgnoreCase(t.getMessage()))
                     return;
                 Toast.makeText(OTPActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
             }
@@ -250,7 +250,7 @@ public class OTPActivity extends AppCompatActivity implements SMSService.SMSRece
             @Override
             public void onFailure(Call call, Throwable t) {
                 lnrLayoutMain.setVisibility(View.VISIBLE);
-                if ((t.getMessage()).equalsIgnoreCase("no internet connection available"))
+                if ("no internet connection available".equalsIgnoreCase(t.getMessage()))
                     return;
                 Toast.makeText(OTPActivity.this, R.string.error_message, Toast.LENGTH_SHORT).show();
             }
@@ -294,9 +294,9 @@ public class OTPActivity extends AppCompatActivity implements SMSService.SMSRece
         while (matcher.find()) {
             otp = matcher.group();
         }
-        // countDownTimer is set only after a successful OTP send; before that this call throws a
-        // NullPointerException.
-        countDownTimer.cancel();
+        // countDownTimer is set only after a successful OTP send.
+        if (countDownTimer != null)
+            countDownTimer.cancel();
         lnrLayoutMain.setVisibility(View.VISIBLE);
         edtxtOTP.setText(otp);
     }

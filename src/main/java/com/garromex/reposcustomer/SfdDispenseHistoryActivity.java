@@ -161,11 +161,13 @@ public class SfdDispenseHistoryActivity extends AppCompatActivity implements ISf
                         Toast.makeText(SfdDispenseHistoryActivity.this, getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
 
                     } else {
-                        // This check matches the exact text of the failure message, ignoring case.
-                        // On that branch the progress bar and refresh spinner are left as they
-                        // are.
-                        if (t.getMessage().equalsIgnoreCase("no internet connection available")) {
+                        // This check matches the exact text of the failure message, ignoring case;
+                        // the message may be null.
+                        if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
+                            dispenseHistoryRl.setRefreshing(false);
+                            sfdDispensePb.setVisibility(View.GONE);
                             noDataFoundTv.setText("No Internet Connection");
+                            noDataFoundTv.setVisibility(View.VISIBLE);
 
                         } else {
                             dispenseHistoryRl.setRefreshing(false);
@@ -191,6 +193,7 @@ public class SfdDispenseHistoryActivity extends AppCompatActivity implements ISf
             sfdDispenseHistoryAdapter.notifyDataSetChanged();
             sfdDispensePb.setVisibility(View.GONE);
             sdfDispenseHistoryRv.setVisibility(View.VISIBLE);
+            noDataFoundTv.setVisibility(View.GONE);
         }
     }
 

@@ -28,6 +28,8 @@ import com.garromex.reposcustomer.entity.SfdDispenseHistoryEntity;
 import com.garromex.reposcustomer.fragments.FragmentDispenseRefillTabularReport;
 import com.garromex.reposcustomer.fragments.FragmentDispensingHistory;
 import com.garromex.reposcustomer.fragments.FragmentSfdDuReports;
+import com.garromex.reposcustomer.network_operation.RetrofitInstance;
+import com.garromex.reposcustomer.utils.Constant;
 import com.google.android.material.tabs.TabLayout;
 import com.john.waveview.WaveView;
 
@@ -39,12 +41,18 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.SocketTimeoutException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Deque;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The assets tab, asset screens, SFD dispense orders, dispense reports and manual entries against the backend replacement. */
 public class AssetScreensTest extends AppTestCase {
@@ -493,5 +501,57 @@ public class AssetScreensTest extends AppTestCase {
         click(add, R.id.dispenseBtn); // another kind of entry starts afresh
         assertEquals("  ", text(add, R.id.date_tv) + " " + text(add, R.id.time_tv) + " " + text(add, R.id.quantity_tv));
         assertEquals(before, api().getDispensingHistory(Common.customer.getUserId()).execute().body().getDispensingHistoryEntities().size());
+    }
+
+    /** From now on every request the app sends fails with this, as the network would. */
+    private static void failRequests(IOException failure) {
+        RetrofitInstance.getInstance().cRetrofitInstance = new Retrofit.Builder().baseUrl(Constant.url)
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> { throw failure; }).build())
+                .addConverterFactory(GsonConverterFactory.create()).build();
+    }
+
+    @Test
+    public void firstPagesThatFailSayWhyAndStopLoading() throws Exception {
+        logIn();
+        Common.asset = Common.customer.getAssetArrayList().get(1);
+        failRequests(new IOException(Constant.noInternetErrorMessage)); // the app's own offline failure
+        Activity history = start(SfdDispenseHistoryActivity.class, null);
+        awaitReplies();
+        assertEquals("No Internet Connection", text(history, R.id.no_data_found_tv));
+        assertEquals(View.VISIBLE, history.findViewById(R.id.no_data_found_tv).getVisibility());
+        assertEquals(View.GONE, history.findViewById(R.id.sfd_dispense_progress_bar).getVisibility());
+        failRequests(new SocketTimeoutException()); // a timeout has no message
+        Activity txns = start(DispenseTransactionActivity.class, null);
+        awaitReplies();
+        assertEquals(txns.getString(R.string.something_went_wrong), text(txns, R.id.no_transaction_found_tv));
+    }
+
+    @Test
+    public void manualEntryHidesSubmitUntilTheServerAnswers() throws Exception {
+        logIn();
+        Activity add = start(AddManualDispenseHistoryActivity.class, null);
+        awaitReplies();
+        pickDate(add.findViewById(R.id.date_tv), 1);
+        pickTime(add, 18, 30);
+        type(add, R.id.quantity_tv, "40");
+        type(add, R.id.dispensedby_tv, "Yard supplier");
+        type(add, R.id.vehicleno_tv, "MH 12 TK 5500");
+        add.findViewById(R.id.submit).performClick();
+        assertEquals(View.GONE, add.findViewById(R.id.submit).getVisibility()); // no second tap while it is sent
+        await("entry stored", add::isFinishing);
+    }
+
+    @Test
+    public void assetWithACapacityBeyondAWholeNumberIsRefused() throws Exception {
+        logIn();
+        Activity add = start(AddNewAssetActivity.class, null);
+        type(add, R.id.edtxt_asset_name, "Store Tank");
+        type(add, R.id.edtxt_net_capacity, "99999999999");
+        click(add, R.id.btn_select_asset_address);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("places.address", "Wakad, Pune").putExtra("places.latitude", 18.6).putExtra("places.longitude", 73.76));
+        click(add, R.id.btn_submit);
+        assertEquals("Please enter a valid net capacity", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
     }
 }

@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -20,12 +24,17 @@ import com.garromex.reposcustomer.fragments.FragmentSetting;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
 
 /** The profile, picture, asset and dispense-order screens against the backend replacement, and the settings rows. */
 public class EditScreensTest extends AppTestCase {
@@ -171,5 +180,18 @@ public class EditScreensTest extends AppTestCase {
         assertEquals("From_Home_Activity", payment.getStringExtra("Uniqid"));
         host.findViewById(R.id.alert_setting_ll).performClick();
         assertEquals(AlertSettingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void editProfilePictureShowsAnUprightPhotoScaledTo150() throws IOException {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "profile_picture");
+        ImageIO.write(new BufferedImage(120, 200, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL)); // as a camera writes it
+        exif.saveAttributes();
+        RuntimeEnvironment.getApplication().getSharedPreferences("AppSharedPref", 0).edit().putString("ImagePath", picture.getPath()).commit();
+        Activity a = Robolectric.buildActivity(EditProfilePictureActivity.class).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) a.findViewById(R.id.img_profile)).getDrawable()).getBitmap();
+        assertEquals("90 x 150", shown.getWidth() + " x " + shown.getHeight());
     }
 }

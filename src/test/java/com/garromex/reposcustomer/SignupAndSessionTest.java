@@ -21,9 +21,11 @@ import android.widget.TextView;
 import com.garromex.reposcustomer.entity.Asset;
 import com.garromex.reposcustomer.entity.BaseSuccessResponse;
 import com.garromex.reposcustomer.network_operation.IRetrofitCallback;
+import com.garromex.reposcustomer.network_operation.RetrofitInstance;
 import com.garromex.reposcustomer.network_operation.RetrofitInterface;
 import com.garromex.reposcustomer.network_operation.RetrofitRequest;
 import com.garromex.reposcustomer.services.SMSService;
+import com.garromex.reposcustomer.utils.Constant;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -427,5 +430,43 @@ public class SignupAndSessionTest extends AppTestCase {
         Collections.sort(seen);
         assertEquals("[/api/v4/signup/otp/customer/get onResponse 200, /api/v4/signup/otp/resend onResponse 511, "
                 + "/api/v4/signup/otp/verify onFailure code:512 \tInvalid OTP]", seen.toString());
+    }
+
+    /** From now on every request the app sends times out, with no message, as timeouts often have. */
+    private static void timeOutRequests() {
+        RetrofitInstance.cContext = RuntimeEnvironment.getApplication();
+        RetrofitInstance.getInstance().cRetrofitInstance = new Retrofit.Builder().baseUrl(Constant.url)
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> { throw new SocketTimeoutException(); }).build())
+                .addConverterFactory(GsonConverterFactory.create()).build();
+    }
+
+    @Test
+    public void otpRequestsThatTimeOutShowTheFormAgainAndAnSmsStillFillsTheCode() {
+        timeOutRequests();
+        OTPActivity otp = signup(USERNAME);
+        awaitReplies();
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.lnr_layout_main).getVisibility());
+        assertEquals(otp.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new byte[][] {pdu("56161", "Your OTP is 482913")}).putExtra("format", "3gpp"));
+        idle();
+        Robolectric.buildService(SMSService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals("482913", text(otp, R.id.edtxt_otp));
+        ShadowToast.reset();
+        click(otp, R.id.txt_verify);
+        awaitReplies();
+        assertEquals(otp.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, otp.findViewById(R.id.txt_verify).getVisibility());
+    }
+
+    @Test
+    public void aSecondAddressThatIsNotFoundDropsTheFirstOnesCity() {
+        Activity a = Robolectric.buildActivity(CompleteSignupActivity1.class).setup().get();
+        fillCompany(a);
+        click(a, R.id.chkbox_terms_condition);
+        pickPlace(a, R.id.btn_select_address, "Plot 12, Hinjewadi, Pune", 18.59, 73.74);
+        pickPlace(a, R.id.btn_select_address, "Somewhere at sea", 0, 0);
+        assertRefused(a, R.id.btn_next, "Please Select Address.");
     }
 }
