@@ -3,6 +3,7 @@ package com.garromex.reposcustomer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garromex.reposcustomer.entity.Asset;
@@ -21,23 +23,39 @@ import com.garromex.reposcustomer.entity.DashBoardEntity;
 import com.garromex.reposcustomer.entity.OrderPredictorEntity;
 import com.garromex.reposcustomer.entity.OrderTrackingEntity;
 import com.garromex.reposcustomer.entity.Tracker;
+import com.garromex.reposcustomer.fragments.FragmentOrder;
 import com.garromex.reposcustomer.fragments.FragmentPastOrderHistory;
+import com.garromex.reposcustomer.fragments.FragmentPumpList;
 import com.garromex.reposcustomer.fragments.FragmentUpcomingOrderHistory;
+import com.garromex.reposcustomer.network_operation.RetrofitInstance;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
 
 /** The order jobs, each followed from its start on the home screen against the backend replacement. */
 public class OrderJobsTest extends OrderTestCase {
@@ -377,5 +395,93 @@ public class OrderJobsTest extends OrderTestCase {
         assertTrue(host.isShown());
         assertFalse(list.isShown());
         assertTrue(host.findViewById(R.id.mapView).isShown());
+    }
+
+    /** The app's client answers a path (from "v4/") put in the returned map with 200 and its JSON, not asking the server. */
+    static Map<String, String> fakeReplies() {
+        Map<String, String> fake = new ConcurrentHashMap<>();
+        Retrofit r = RetrofitInstance.getInstance().getRetrofitInstance(true);
+        RetrofitInstance.getInstance().cRetrofitInstance = r.newBuilder().client(((OkHttpClient) r.callFactory()).newBuilder().addInterceptor(chain -> {
+            String path = chain.request().url().encodedPath(), json = fake.get(path.substring(path.indexOf("/v4/") + 1));
+            return json == null ? chain.proceed(chain.request()) : new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                    .code(200).message("OK").body(ResponseBody.create(MediaType.get("application/json"), json)).build();
+        }).build()).build();
+        return fake;
+    }
+
+    @Test
+    public void dashboardAndPumpListEndTheirLoadingWhenASuccessCarriesNoData() throws Exception {
+        logIn();
+        Map<String, String> fake = fakeReplies();
+        fake.put("v4/customer/dashboard", "{\"result\":null}");
+        fake.put("v4/customer/get_refueller_for_customer_assets", "{\"result\":null}");
+        NewHomeActivity home = start(NewHomeActivity.class, null);
+        awaitReplies();
+        fake.clear();
+        click(home.findViewById(R.id.bottom_dashboard));
+        View dash = tab(home, "fragment_dashboard");
+        assertFalse(dash.findViewById(R.id.progress_bar).isShown());
+        assertEquals("No Data Found", text(dash, R.id.no_data_found_tv));
+        click(home.findViewById(R.id.bottom_nav_order));
+        View host = tab(home, "fragment_order");
+        click(host.findViewById(R.id.pump_list_btn));
+        assertFalse(host.findViewById(R.id.lnr_layout_progress).isShown());
+        assertTrue(host.findViewById(R.id.no_data_found_tv).isShown());
+        ((SwipeRefreshLayout) host.findViewById(R.id.pump_list_refresh_rl)).setRefreshing(true);
+        ((FragmentPumpList) home.getSupportFragmentManager().findFragmentByTag("fragment_order").getChildFragmentManager()
+                .findFragmentByTag("fragment_pump_list")).getPumpListData();
+        RecyclerView list = host.findViewById(R.id.pump_list_rv);
+        await("refuellers", () -> list.getChildCount() > 0);
+        assertFalse(host.findViewById(R.id.no_data_found_tv).isShown());
+    }
+
+    @Test
+    public void orderTabRefreshTimerIsReplacedNotAddedOnEachResume() throws Exception {
+        logIn();
+        ActivityController<NewHomeActivity> c = Robolectric.buildActivity(NewHomeActivity.class).create().start();
+        idle();
+        Field timer = FragmentOrder.class.getDeclaredField("refreshOrderStatus");
+        timer.setAccessible(true);
+        Object order = c.get().getSupportFragmentManager().findFragmentByTag("fragment_order").getChildFragmentManager().findFragmentByTag("fragment_order");
+        List<Timer> timers = new ArrayList<>(Collections.singletonList((Timer) timer.get(order)));
+        c.resume().visible();
+        timers.add((Timer) timer.get(order));
+        c.pause().resume();
+        for (Timer t : timers) {
+            assertThrows(IllegalStateException.class, () -> t.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000));
+        }
+        c.pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingHomeWhileTheOrderHistoryLoadsDropsItsReply() throws Exception {
+        logIn();
+        RecyclerView list;
+        synchronized (server) { // the server answers once the home screen is gone
+            ActivityController<NewHomeActivity> c = Robolectric.buildActivity(NewHomeActivity.class).setup();
+            click(c.get().findViewById(R.id.bottom_nav_history));
+            list = c.get().findViewById(R.id.past_order_rv);
+            c.pause().stop().destroy();
+        }
+        awaitReplies();
+        assertNull(list.getAdapter());
+    }
+
+    @Test
+    public void aDispatchedOrderShownBeforeTheActiveOrderIsKnownOpensWithoutCrashing() throws Exception {
+        logIn();
+        int id = placeOrder(101, 1000);
+        server.advanceOrder(id, 6);
+        NewHomeActivity home;
+        synchronized (server) { // the history tab opens before any reply
+            home = start(NewHomeActivity.class, null);
+            click(home.findViewById(R.id.bottom_nav_history));
+        }
+        View up = historyPage(home, FragmentUpcomingOrderHistory.class);
+        await("dispatched", () -> text(up, R.id.txt_vehicle_no).equals("MH 12 RF 1001"));
     }
 }

@@ -21,10 +21,12 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garromex.reposcustomer.adapter.NotificationAdapter;
 import com.garromex.reposcustomer.entity.NotificationEntity;
 import com.garromex.reposcustomer.fragments.FragmentPayment;
+import com.garromex.reposcustomer.fragments.FragmentPumpList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -449,5 +451,16 @@ public class SettingsAndDemoTest extends AppTestCase {
         assertFalse(eleventh.isFinishing());
         assertEquals(10, Common.dummyModeData.getDispensingHistoryEntity().size());
         assertEquals("[]", requests.toString());
+    }
+
+    @Test
+    public void demoPumpListRefreshEnds() {
+        NewHomeActivity home = demoHome(R.id.bottom_nav_order);
+        click(home, R.id.pump_list_btn);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.pump_list_refresh_rl);
+        swipe.setRefreshing(true);
+        ((FragmentPumpList) home.getSupportFragmentManager().findFragmentByTag("fragment_order").getChildFragmentManager()
+                .findFragmentByTag("fragment_pump_list")).getPumpListData();
+        assertFalse(swipe.isRefreshing());
     }
 }

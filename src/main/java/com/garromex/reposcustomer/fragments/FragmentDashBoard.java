@@ -184,8 +184,7 @@ public class FragmentDashBoard extends Fragment {
                         // running.
                         dashboardRl.setRefreshing(false);
 
-                        // With a 200 and a null data block, no branch runs: the progress bar stays
-                        // visible and the scroll view stays hidden.
+                        // A 200 with a null data block shows "No Data Found", as an empty one does.
                         if (dashboardData != null) {
                             // When all three sections are missing or empty, this shows "No Data
                             // Found" instead of a scroll view with every card hidden.
@@ -207,6 +206,11 @@ public class FragmentDashBoard extends Fragment {
                             progressBar.setVisibility(View.GONE);
                             noDataFoundTv.setVisibility(View.GONE);
                             dashBoardScrollView.setVisibility(View.VISIBLE);
+                        } else {
+                            progressBar.setVisibility(View.GONE);
+                            noDataFoundTv.setText("No Data Found");
+                            noDataFoundTv.setVisibility(View.VISIBLE);
+                            dashBoardScrollView.setVisibility(View.GONE);
                         }
 
                     } else {

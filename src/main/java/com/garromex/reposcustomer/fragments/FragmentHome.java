@@ -38,9 +38,9 @@ public class FragmentHome extends Fragment {
 
     FragmentManager fragmentManager;
 
-    final Fragment fragmentOrder = new FragmentOrder();
+    Fragment fragmentOrder = new FragmentOrder();
 
-    final Fragment fragmentPumpList = new FragmentPumpList();
+    Fragment fragmentPumpList = new FragmentPumpList();
     /**
      * Tracks the visible child so each switch can hide exactly that one. The order fragment is
      * visible at the start.
@@ -70,9 +70,14 @@ public class FragmentHome extends Fragment {
 
         fragmentManager = getChildFragmentManager();
 
-        // The pump list is added hidden first and the order fragment second, so the order fragment
-        // is on top and is the only one shown.
-        if (getActivity().findViewById(R.id.home_fragment) != null) {
+        // Children the child manager restored are kept, with the one that was visible. Otherwise the
+        // pump list is added hidden first and the order fragment second, so the order fragment is
+        // on top and is the only one shown.
+        if (fragmentManager.findFragmentByTag("fragment_order") != null) {
+            fragmentOrder = fragmentManager.findFragmentByTag("fragment_order");
+            fragmentPumpList = fragmentManager.findFragmentByTag("fragment_pump_list");
+            active = fragmentPumpList.isHidden() ? fragmentOrder : fragmentPumpList;
+        } else if (getActivity().findViewById(R.id.home_fragment) != null) {
             fragmentManager.beginTransaction().add(R.id.home_fragment, fragmentPumpList, "fragment_pump_list").hide(fragmentPumpList).commit();
             fragmentManager.beginTransaction().add(R.id.home_fragment, fragmentOrder, "fragment_order").commit();
 

@@ -641,8 +641,9 @@ public class FragmentOrder extends Fragment {
         updateRefullerInAsync();
 
         updateAssetSpinner(Common.customer.getAssetArrayList());
-        // A cancelled Timer cannot be scheduled again, so a new one is made on each resume. The
-        // first refresh runs 10 s after resume and then every 10 s.
+        // A cancelled Timer cannot be scheduled again, so the previous one is cancelled and a new
+        // one is made on each resume. The first refresh runs 10 s after resume and then every 10 s.
+        refreshOrderStatus.cancel();
         refreshOrderStatus = new Timer();
         refreshOrderStatus.scheduleAtFixedRate(new TimerTask() {
             @Override

@@ -33,7 +33,6 @@ import com.garromex.reposcustomer.network_operation.RetrofitRequest;
 import com.garromex.reposcustomer.utils.IPastOrderOffset;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import okhttp3.Request;
 
@@ -58,7 +57,7 @@ public class FragmentPastOrderHistory extends Fragment implements IPastOrderOffs
     @BindView(R.id.lnr_layout_no_order)
     LinearLayout linearLayoutNoOrder;
 
-    Call<List<OrderHistoryEntity>> call;
+    Call<OrderHistoryBaseEntity> call;
 
     RetrofitInterface retrofitInterface;
     RetrofitInstance retrofitInstance;
@@ -142,7 +141,7 @@ public class FragmentPastOrderHistory extends Fragment implements IPastOrderOffs
             retrofitInstance = RetrofitInstance.getInstance();
             retrofitInterface = retrofitInstance.getRetrofitInstance(true).create(RetrofitInterface.class);
 
-            Call<OrderHistoryBaseEntity> call = retrofitInterface.getOrderHistory(limit, offset);
+            call = retrofitInterface.getOrderHistory(limit, offset);
             // The request helper is created with the value 3. Its meaning belongs to
             // RetrofitRequest.
             retrofitRequest = new RetrofitRequest(getActivity(), 3);
@@ -213,6 +212,7 @@ public class FragmentPastOrderHistory extends Fragment implements IPastOrderOffs
                     // The offline case is recognised only by this exact exception message,
                     // ignoring case. Any other text falls to the generic error.
                     if("no internet connection available".equalsIgnoreCase(e.getMessage())) {
+                        refreshPastOrderHistoryDataRl.setRefreshing(false);
                         pastOrederTv.setText("No Internet Connection");
                         pastOrderRecyclerView.setVisibility(View.GONE);
                         prg.setVisibility(View.GONE);
@@ -232,8 +232,8 @@ public class FragmentPastOrderHistory extends Fragment implements IPastOrderOffs
     }
 
     /**
-     * Cancels only the call field. The request started in getOrderHistory is held in a local
-     * variable, so it does not go through this check.
+     * Cancels the request last started in getOrderHistory, so its reply is dropped once the
+     * fragment is gone.
      */
     @Override
     public void onDestroy() {
@@ -251,6 +251,7 @@ public class FragmentPastOrderHistory extends Fragment implements IPastOrderOffs
         if (orderHistoryEntityArrayList.size() > 0) {
             pastOrderHistoryAdapter = new PastOrderHistoryAdapter(getActivity(), orderHistoryEntityArrayList, this);
             pastOrderRecyclerView.setAdapter(pastOrderHistoryAdapter);
+            pastOrderRecyclerView.setVisibility(View.VISIBLE);
         } else {
             pastOrderRecyclerView.setVisibility(View.GONE);
             prg.setVisibility(View.GONE);

@@ -87,10 +87,9 @@ public class FragmentPayment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // The binding is cleared in onDestroy, not onDestroyView. A view re-created while the
-        // fragment lives on is bound again, and unbind only clears the latest binding.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The binding is cleared with the view it was made for.
         unbinder.unbind();
     }
 

@@ -123,8 +123,8 @@ public class FragmentPumpList extends Fragment {
         if (!pumpRefreshLayout.isRefreshing())
             progressLayout.setVisibility(View.VISIBLE);
         if (Common.isDemoEnvironment) {
-            // Demo mode uses in-memory data and makes no network call, so the refresh spinner is
-            // never cleared on this path.
+            // Demo mode uses in-memory data and makes no network call.
+            pumpRefreshLayout.setRefreshing(false);
             handlePumpListData(Common.dummyModeData.trackerArrayList);
         }else {
             retrofitInstance = RetrofitInstance.getInstance();
@@ -168,9 +168,8 @@ public class FragmentPumpList extends Fragment {
     }
 
     /**
-     * Builds a new adapter for each non-empty result. On null nothing changes, so the progress
-     * overlay stays visible. On an empty list the no-data text shows, and it is not hidden again
-     * when a later load returns data.
+     * Builds a new adapter for each non-empty result and hides the no-data text. On null or an
+     * empty list the no-data text shows.
      */
     private void handlePumpListData(List<Tracker> trackerArrayList) {
         if (trackerArrayList != null ){
@@ -178,10 +177,14 @@ public class FragmentPumpList extends Fragment {
                 fragmentPumpListAdapter = new FragmentPumpListAdapter(getActivity(),trackerArrayList);
                 pumpListRv.setAdapter(fragmentPumpListAdapter);
                 progressLayout.setVisibility(View.GONE);
+                noDataFoundTv.setVisibility(View.GONE);
             }else {
                 progressLayout.setVisibility(View.GONE);
                 noDataFoundTv.setVisibility(View.VISIBLE);
             }
+        } else {
+            progressLayout.setVisibility(View.GONE);
+            noDataFoundTv.setVisibility(View.VISIBLE);
         }
     }
 }

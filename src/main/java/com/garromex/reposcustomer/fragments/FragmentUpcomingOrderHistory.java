@@ -522,13 +522,14 @@ public class FragmentUpcomingOrderHistory extends Fragment {
             txtDriverName.setText("Pending Driver Assignment");
         }
 
-        // Only status "6" shows the map and fetches the driver location; googleMap must already be
-        // set by onMapReady, or clear() throws.
+        // Only status "6" shows the map and fetches the driver location; the map is cleared only
+        // once onMapReady has set googleMap.
         if (upcomingOrderDetailsEntity.getStatus().equals("6")) {
             mapLayout.setVisibility(View.VISIBLE);
             upDownArrowBottomSheetIv.setVisibility(View.VISIBLE);
             bottomSheet.setVisibility(View.VISIBLE);
-            googleMap.clear();
+            if (googleMap != null)
+                googleMap.clear();
             getCurrentDriverLocation(upcomingOrderDetailsEntity.getOrderId());
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else {
@@ -754,6 +755,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
 
     private void getCurrentDriverLocation(final int orderId) {
         if(Common.isDemoEnvironment){
+            btnTrackOrder.setEnabled(true);
             return;
         }
         retrofitInstance = RetrofitInstance.getInstance();
@@ -930,8 +932,9 @@ public class FragmentUpcomingOrderHistory extends Fragment {
 
                     @Override
                     public void onFailure(Call call, Throwable t) {
-                        // With the no-internet message the loading view stays on screen, since
-                        // nothing below runs.
+                        // The refresh spinner stops on every failure. With the no-internet message
+                        // the loading view stays on screen, since nothing below runs.
+                        refreshOrderStatusRl.setRefreshing(false);
                         if(t.getMessage().equalsIgnoreCase("no internet connection available"))
                             return;
                         lnrLayoutProgress.setVisibility(View.GONE);
@@ -1024,7 +1027,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
                         int code = response.code();
                         if (code == 200) {
                             handleCancelOrderResponse();
-                        } else if (code == 500) {
+                        } else {
                             lnrLayoutMain.setVisibility(View.VISIBLE);
                             lnrLayoutNoOrder.setVisibility(View.GONE);
                             lnrLayoutProgress.setVisibility(View.GONE);
@@ -1266,7 +1269,8 @@ public class FragmentUpcomingOrderHistory extends Fragment {
                         getUpcomingOrderDetails(orderId);
                         Common.orderId = orderId;
                         getCurrentDriverLocation(orderId);
-                        googleMap.clear();
+                        if (googleMap != null)
+                            googleMap.clear();
                     }
                     toggleTimeLineLevelAsync(Integer.parseInt(orderTrackingEntity.getStatus()));
 
