@@ -28,13 +28,16 @@ import com.garromex.reposcustomer.entity.SfdDispenseHistoryEntity;
 import com.garromex.reposcustomer.fragments.FragmentDispenseRefillTabularReport;
 import com.garromex.reposcustomer.fragments.FragmentDispensingHistory;
 import com.garromex.reposcustomer.fragments.FragmentSfdDuReports;
+import com.garromex.reposcustomer.utils.Constant;
 import com.google.android.material.tabs.TabLayout;
 import com.john.waveview.WaveView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +47,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import backend.BackendServer;
 
 /** The assets tab, asset screens, SFD dispense orders, dispense reports and manual entries against the backend replacement. */
 public class AssetScreensTest extends AppTestCase {
@@ -493,5 +500,79 @@ public class AssetScreensTest extends AppTestCase {
         click(add, R.id.dispenseBtn); // another kind of entry starts afresh
         assertEquals("  ", text(add, R.id.date_tv) + " " + text(add, R.id.time_tv) + " " + text(add, R.id.quantity_tv));
         assertEquals(before, api().getDispensingHistory(Common.customer.getUserId()).execute().body().getDispensingHistoryEntities().size());
+    }
+
+    @Test
+    public void leavingTheReportsBeforeTheirRequestsFailIsSafe() throws Exception {
+        server = BackendServer.start(); // a server that goes away
+        Constant.url = server.url();
+        logIn();
+        synchronized (server) { // it answers nothing until it has gone
+            Common.asset = Common.customer.getAssetArrayList().get(0);
+            View auto = tab(start(DispenseAndRefillActivity.class, null), FragmentDispenseRefillTabularReport.class);
+            pickDate(auto.findViewById(R.id.from_date_btn), 7);
+            pickDate(auto.findViewById(R.id.to_date_btn), 0);
+            auto.findViewById(R.id.send_detatil_Btn).performClick();
+            screens.pop().pause().stop().destroy();
+            Common.asset = Common.customer.getAssetArrayList().get(1);
+            start(DispenseAndRefillActivity.class, null);
+            screens.pop().pause().stop().destroy();
+            server.stop();
+        }
+        awaitReplies();
+    }
+
+    @Test
+    public void sfdReportRowsHideTheMessageOfAFailedFilter() throws Exception {
+        logIn();
+        Common.asset = Common.customer.getAssetArrayList().get(1);
+        View dispense = tab(start(DispenseAndRefillActivity.class, null), FragmentSfdDuReports.class);
+        RecyclerView list = dispense.findViewById(R.id.sfd_reports_rv);
+        AdapterView<?> vehicles = dispense.findViewById(R.id.select_vehicle_spinner);
+        await("orders", () -> list.getAdapter() != null && vehicles.getAdapter() != null);
+        String stale = token();
+        server.expireToken(stale);
+        vehicles.setSelection(1);
+        await("refused", () -> dispense.findViewById(R.id.no_data_found_tv).getVisibility() == View.VISIBLE);
+        await("refreshed token", () -> !stale.equals(token()));
+        vehicles.setSelection(2);
+        await("rows", () -> dispense.findViewById(R.id.refresh_sfd_reports_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dispense.findViewById(R.id.no_data_found_tv).getVisibility());
+    }
+
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).getString("auth_token", null);
+    }
+
+    @Test
+    @Config(qualifiers = "mr-rIN")
+    public void levelReportOnAMarathiDeviceSendsItsDates() throws Exception {
+        logIn();
+        Common.asset = Common.customer.getAssetArrayList().get(0);
+        View auto = tab(start(DispenseAndRefillActivity.class, null), FragmentDispenseRefillTabularReport.class);
+        pickDate(auto.findViewById(R.id.from_date_btn), 7);
+        pickDate(auto.findViewById(R.id.to_date_btn), 0);
+        View send = auto.findViewById(R.id.send_detatil_Btn);
+        send.performClick();
+        await("reply", send::isEnabled);
+        assertEquals(View.VISIBLE, auto.findViewById(R.id.dispense_refill_tabular_rv).getVisibility());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) timers.add(t);
+        }
+        return timers;
+    }
+
+    @Test
+    public void assetsTabStopsPollingWhenHomeIsGone() throws Exception {
+        NewHomeActivity a = assetsTab();
+        Set<Thread> before = timerThreads();
+        click(a, R.id.bottom_nav_order);
+        click(a, R.id.bottom_nav_assets); // shown again, it polls
+        screens.pop().pause().stop().destroy();
+        await("polling ended", () -> before.containsAll(timerThreads()));
     }
 }

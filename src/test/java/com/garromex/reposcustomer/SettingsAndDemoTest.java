@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -449,5 +450,20 @@ public class SettingsAndDemoTest extends AppTestCase {
         assertFalse(eleventh.isFinishing());
         assertEquals(10, Common.dummyModeData.getDispensingHistoryEntity().size());
         assertEquals("[]", requests.toString());
+    }
+
+    @Test
+    public void reportIssueRefusedByTheServerEndsTheWaitWithTheError() throws Exception {
+        logIn();
+        NewHomeActivity a = home(R.id.bottom_nav_settings);
+        awaitReplies();
+        server.expireToken(a.getSharedPreferences("auth_token", 0).getString("auth_token", null)); // answers 401
+        click(a, R.id.report_issue_ll);
+        AlertDialog report = dialog();
+        ((EditText) fieldsOf(report).getChildAt(0)).setText("The map stays blank");
+        ((EditText) fieldsOf(report).getChildAt(1)).setText("Asha");
+        click(report.getButton(AlertDialog.BUTTON_POSITIVE));
+        await("reply", () -> a.getString(R.string.error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -8,13 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -85,5 +93,18 @@ public class StartAndLoginTest extends AppTestCase {
         assertTrue(Common.isDemoEnvironment);
         assertEquals(Common.dummyModeData.customer, Common.customer);
         assertEquals(NewHomeActivity.class.getName(), next(chooser));
+    }
+
+    @Test
+    public void onboardingPagesKeepTheirImagesWhenTheScreenIsRecreated() {
+        ActivityController<OnboardingActivity> c = Robolectric.buildActivity(OnboardingActivity.class).setup();
+        click(c.get(), R.id.onboarding_next_btn);
+        click(c.get(), R.id.onboarding_next_btn); // pages 2 to 4 are made
+        c.recreate();
+        Set<Integer> images = new HashSet<>();
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            images.add(shadowOf(((ImageView) f.getView().findViewById(R.id.iv)).getDrawable()).getCreatedFromResId());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(R.drawable.vp2, R.drawable.vp3, R.drawable.vp4)), images);
     }
 }

@@ -37,6 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.Request;
 
@@ -157,9 +158,8 @@ public class FragmentDispenseRefillTabularReport extends Fragment {
                 // Only the date fields are set. The time of day stays at the moment the dialog
                 // opened, and the yyyy-MM-dd format drops it anyway.
                 date.set(year, monthOfYear, dayOfMonth);
-                // SimpleDateFormat follows the default locale, so digits in the query strings
-                // depend on the device locale.
-                DateFormat newDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+                // Locale.US keeps the digits of the query strings Latin whatever the device locale.
+                DateFormat newDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                 if (is_from_date_selecting) {
                     fromDate = date;
                     fromDateStr = newDateFormat.format(fromDate.getTime());
@@ -210,7 +210,7 @@ public class FragmentDispenseRefillTabularReport extends Fragment {
         // progress, and the header shows only if rows are already loaded.
         if (refreshAutoDispenseDataRl.isRefreshing()) {
 
-            if (dispenseReportEntities.size() > 0) {
+            if (dispenseReportEntities != null && dispenseReportEntities.size() > 0) {
                 dispenseRefillStatic_ll.setVisibility(View.VISIBLE);
             } else {
                 dispenseRefillStatic_ll.setVisibility(View.GONE);
@@ -318,6 +318,15 @@ public class FragmentDispenseRefillTabularReport extends Fragment {
                 Toast.makeText(getActivity(), "fail", Toast.LENGTH_SHORT).show();
             }
         });
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A request still in flight is cancelled once the view is gone.
+        if (retrofitRequest != null) {
+            retrofitRequest.cancelRequest();
         }
     }
 }

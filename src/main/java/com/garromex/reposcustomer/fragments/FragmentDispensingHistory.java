@@ -156,7 +156,11 @@ public class FragmentDispensingHistory extends Fragment {
 
             retrofitInstance = RetrofitInstance.getInstance();
 
-            // Kept in a field so onStop can cancel the request in flight.
+            // Kept in a field so onStop can cancel the request in flight; a request this one
+            // replaces is cancelled first.
+            if (retrofitRequest != null) {
+                retrofitRequest.cancelRequest();
+            }
             retrofitRequest = new RetrofitRequest(getActivity(), 3);
             retrofitInterface = retrofitInstance.getRetrofitInstance(true).create(RetrofitInterface.class);
 
@@ -193,10 +197,11 @@ public class FragmentDispensingHistory extends Fragment {
 
                 @Override
                 public void onFailure(Call call, Throwable t) {
-                    // A lost connection is matched by this exact message, ignoring case, and left
-                    // silent with no toast. The refresh spinner is not stopped on this path.
+                    // A lost connection is matched by this exact message, ignoring case, and gets
+                    // no toast here; the spinners are stopped.
                     if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
-
+                        refreshDispenseHistoryDataRl.setRefreshing(false);
+                        progBar.setVisibility(View.GONE);
 
                     } else {
 

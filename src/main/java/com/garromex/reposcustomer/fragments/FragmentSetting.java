@@ -280,13 +280,12 @@ if (Common.isDemoEnvironment){
                         public okhttp3.Request onResponse(Call call, Response response) {
                             int code = response.code();
                             BaseSuccessResponse successResponse = (BaseSuccessResponse) response.body();
-                            // Only 200 and 500 are handled. Any other status leaves the progress
-                            // dialog open, and a 200 with a null body throws here.
-                            if (code == 200) {
+                            // A 200 with its message confirms the report; any other status, or a
+                            // 200 without a body, shows the error message.
+                            if (code == 200 && successResponse != null) {
                                 Toast.makeText(getActivity(), successResponse.getMessage(), Toast.LENGTH_LONG).show();
                                 progressDialog.dismiss();
-                            }
-                            if (code == 500) {
+                            } else {
                                 Toast.makeText(FragmentSetting.this.getActivity(), getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
                                 progressDialog.dismiss();
                             }

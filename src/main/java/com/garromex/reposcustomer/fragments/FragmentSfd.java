@@ -623,16 +623,20 @@ public class FragmentSfd extends Fragment {
     }
 
     /**
-     * The list must be non-empty and pos must be a valid index in it, because get(pos) runs before
-     * any check. pos keeps the last spinner position across refreshes, so the same asset stays
-     * selected.
+     * pos keeps the last spinner position across refreshes, so the same asset stays selected; a
+     * shorter list starts again at the first asset, and an empty one shows no asset.
      */
     public void handleAssetDetailsResonse(ArrayList<Asset> arrayList) {
         updateAssetSpinner(arrayList);
+        if (pos >= arrayList.size()) {
+            pos = 0;
+        }
         // Setting the selection may fire onItemSelected, which calls updateAssetView again for the
         // same index.
         spinnerassest.setSelection(pos);
-        updateAssetView(arrayList.get(pos));
+        if (!arrayList.isEmpty()) {
+            updateAssetView(arrayList.get(pos));
+        }
         progressBar.setVisibility(View.GONE);
         gotoEditProfile_ll.setVisibility(View.GONE);
 
@@ -668,18 +672,39 @@ public class FragmentSfd extends Fragment {
             } else {
                 if (timer == null) {
                     // The first poll runs 1 s after the fragment is shown, then every 10 s at a
-                    // fixed rate. TimerTask runs on a background thread.
+                    // fixed rate. TimerTask runs on a background thread, so each poll is posted to
+                    // the main thread.
                     final int delay = 1000; // 1 second
                     final int period = 1000 * 10; // 10 seconds
                     timer = new Timer();
                     timer.scheduleAtFixedRate(new TimerTask() {
                         @Override
                         public void run() {
-                            getSFDLevel();
+                            refreshSfdDataRl.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getSFDLevel();
+                                }
+                            });
                         }
                     }, delay, period);
                 }
             }
+        }
+    }
+
+    /**
+     * The timer and the request in flight end with the view, as when the fragment is hidden.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        if (retrofitRequest != null) {
+            retrofitRequest.cancelRequest();
         }
     }
 

@@ -158,6 +158,10 @@ public class FragmentSfdDuReports extends Fragment implements ISfdDuVehicleRepor
         retrofitRequest.retrofitRequest(sfdDuVehicleWiseReportDataCall, new IRetrofitCallback() {
             @Override
             public Request onResponse(Call call, Response response) {
+                // A reply reaching a fragment that has left its screen is dropped.
+                if (!isAdded()) {
+                    return null;
+                }
                 if (response.code() == 200) {
                     sfdReportsRl.setRefreshing(false);
                     sfdDUVehicleWiseReportEntities = ((SfdDuVehicleWiseReportBaseEntity) response.body()).getSfdDUVehicleWiseReportEntity();
@@ -176,6 +180,7 @@ public class FragmentSfdDuReports extends Fragment implements ISfdDuVehicleRepor
                             sfdReportsRv.setAdapter(sfdDuVehicleWiseReportAdapter);
                             sfdDuVehicleWiseReportAdapter.notifyDataSetChanged();
                             progressBar.setVisibility(View.GONE);
+                            noDataFoundTv.setVisibility(View.GONE);
                             sfdReportsRl.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -205,6 +210,9 @@ public class FragmentSfdDuReports extends Fragment implements ISfdDuVehicleRepor
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 if (finalOffset > 0) {
                     sfdReportsRl.setRefreshing(false);
                     Toast.makeText(getActivity(), getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
@@ -212,15 +220,13 @@ public class FragmentSfdDuReports extends Fragment implements ISfdDuVehicleRepor
                     // This message text is matched case-insensitively to tell a missing connection
                     // apart from other failures.
                     if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
-                        // In this branch only the text changes; the progress bar and visibility of
-                        // the views are left as they were.
                         noDataFoundTv.setText("No Internet Connection");
                     } else {
                         noDataFoundTv.setText(getResources().getString(R.string.something_went_wrong));
-                        progressBar.setVisibility(View.GONE);
-                        sfdReportsRl.setVisibility(View.GONE);
-                        noDataFoundTv.setVisibility(View.VISIBLE);
                     }
+                    progressBar.setVisibility(View.GONE);
+                    sfdReportsRl.setVisibility(View.GONE);
+                    noDataFoundTv.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -239,6 +245,9 @@ public class FragmentSfdDuReports extends Fragment implements ISfdDuVehicleRepor
         retrofitRequest.retrofitRequest(dispenseOperatorNameListCall, new IRetrofitCallback() {
             @Override
             public Request onResponse(Call call, Response response) {
+                if (!isAdded()) {
+                    return null;
+                }
                 SfdDispensedOperatorNameEntity sfdDispensedOperatorNameEntity;
                 // The shared progress bar is hidden as soon as the name list answers, even if the
                 // first report page is still loading.
@@ -255,6 +264,9 @@ public class FragmentSfdDuReports extends Fragment implements ISfdDuVehicleRepor
 
             @Override
             public void onFailure(Call call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // A missing connection is ignored here without a toast; the report request handles
                 // that state on its own.
                 if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {

@@ -21,9 +21,18 @@ public class Onboarding1Fragment extends Fragment {
 
     /**
      * Must be set before onViewCreated runs, because it is read only there. Changing it afterwards
-     * has no effect on the image already shown.
+     * has no effect on the image already shown. It is kept in the saved state, so a recreated page
+     * shows the same image.
      */
     public int vp_pos = 0;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            vp_pos = savedInstanceState.getInt("vp_pos");
+        }
+    }
 
     @Nullable
     @Override
@@ -61,5 +70,11 @@ public class Onboarding1Fragment extends Fragment {
                 break;
         }
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("vp_pos", vp_pos);
     }
 }
