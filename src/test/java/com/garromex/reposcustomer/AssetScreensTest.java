@@ -37,7 +37,9 @@ import com.john.waveview.WaveView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -49,7 +51,11 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import backend.BackendServer;
 
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
@@ -567,5 +573,83 @@ public class AssetScreensTest extends AppTestCase {
         click(add, R.id.btn_submit);
         assertEquals("Please enter a valid net capacity", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void leavingTheReportsBeforeTheirRequestsFailIsSafe() throws Exception {
+        server = BackendServer.start(); // a server that goes away
+        Constant.url = server.url();
+        logIn();
+        synchronized (server) { // it answers nothing until it has gone
+            Common.asset = Common.customer.getAssetArrayList().get(0);
+            View auto = tab(start(DispenseAndRefillActivity.class, null), FragmentDispenseRefillTabularReport.class);
+            pickDate(auto.findViewById(R.id.from_date_btn), 7);
+            pickDate(auto.findViewById(R.id.to_date_btn), 0);
+            auto.findViewById(R.id.send_detatil_Btn).performClick();
+            screens.pop().pause().stop().destroy();
+            Common.asset = Common.customer.getAssetArrayList().get(1);
+            start(DispenseAndRefillActivity.class, null);
+            screens.pop().pause().stop().destroy();
+            server.stop();
+        }
+        awaitReplies();
+    }
+
+    @Test
+    public void sfdReportRowsHideTheMessageOfAFailedFilter() throws Exception {
+        logIn();
+        Common.asset = Common.customer.getAssetArrayList().get(1);
+        View dispense = tab(start(DispenseAndRefillActivity.class, null), FragmentSfdDuReports.class);
+        RecyclerView list = dispense.findViewById(R.id.sfd_reports_rv);
+        AdapterView<?> vehicles = dispense.findViewById(R.id.select_vehicle_spinner);
+        await("orders", () -> list.getAdapter() != null && vehicles.getAdapter() != null);
+        String valid = token();
+        setToken("revoked"); // answers 401, and no refresh
+        vehicles.setSelection(1);
+        await("refused", () -> dispense.findViewById(R.id.no_data_found_tv).getVisibility() == View.VISIBLE);
+        setToken(valid);
+        vehicles.setSelection(2);
+        await("rows", () -> dispense.findViewById(R.id.refresh_sfd_reports_rl).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, dispense.findViewById(R.id.no_data_found_tv).getVisibility());
+    }
+
+    private static String token() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).getString("auth_token", null);
+    }
+
+    private static void setToken(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", token).commit();
+    }
+
+    @Test
+    @Config(qualifiers = "mr-rIN")
+    public void levelReportOnAMarathiDeviceSendsItsDates() throws Exception {
+        logIn();
+        Common.asset = Common.customer.getAssetArrayList().get(0);
+        View auto = tab(start(DispenseAndRefillActivity.class, null), FragmentDispenseRefillTabularReport.class);
+        pickDate(auto.findViewById(R.id.from_date_btn), 7);
+        pickDate(auto.findViewById(R.id.to_date_btn), 0);
+        View send = auto.findViewById(R.id.send_detatil_Btn);
+        send.performClick();
+        await("reply", send::isEnabled);
+        assertEquals(View.VISIBLE, auto.findViewById(R.id.dispense_refill_tabular_rv).getVisibility());
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().startsWith("Timer-")) timers.add(t);
+        }
+        return timers;
+    }
+
+    @Test
+    public void assetsTabStopsPollingWhenHomeIsGone() throws Exception {
+        NewHomeActivity a = assetsTab();
+        Set<Thread> before = timerThreads();
+        click(a, R.id.bottom_nav_order);
+        click(a, R.id.bottom_nav_assets); // shown again, it polls
+        screens.pop().pause().stop().destroy();
+        await("polling ended", () -> before.containsAll(timerThreads()));
     }
 }

@@ -35,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
@@ -476,5 +477,20 @@ public class SettingsAndDemoTest extends AppTestCase {
         ((FragmentPumpList) home.getSupportFragmentManager().findFragmentByTag("fragment_order").getChildFragmentManager()
                 .findFragmentByTag("fragment_pump_list")).getPumpListData();
         assertFalse(swipe.isRefreshing());
+    }
+
+    @Test
+    public void reportIssueRefusedByTheServerEndsTheWaitWithTheError() throws Exception {
+        logIn();
+        NewHomeActivity a = home(R.id.bottom_nav_settings);
+        awaitReplies();
+        a.getSharedPreferences("auth_token", 0).edit().putString("auth_token", "revoked").commit(); // answers 401, and no refresh
+        click(a, R.id.report_issue_ll);
+        AlertDialog report = dialog();
+        ((EditText) fieldsOf(report).getChildAt(0)).setText("The map stays blank");
+        ((EditText) fieldsOf(report).getChildAt(1)).setText("Asha");
+        click(report.getButton(AlertDialog.BUTTON_POSITIVE));
+        await("reply", () -> a.getString(R.string.error_message).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
