@@ -186,7 +186,7 @@ public class PlaceOrder2 extends AppCompatActivity {
             public void onFailure(Call call, Throwable t) {
                 // The "no internet" case returns without a toast, which suggests the request layer
                 // reports it itself; any other failure shows the generic error.
-                if (t.getMessage().equalsIgnoreCase("no internet connection available")) {
+                if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
                     return;
                 }
                 Toast.makeText(PlaceOrder2.this, getString(R.string.error_message), Toast.LENGTH_SHORT).show();
@@ -294,7 +294,7 @@ public class PlaceOrder2 extends AppCompatActivity {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                if (t.getMessage().equalsIgnoreCase("no internet connection available")) {
+                if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
                     return;
                 }
                 invoiceButton.setVisibility(View.VISIBLE);

@@ -30,6 +30,8 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Base of the app's tests: points the app at the backend replacement (one server per test JVM,
@@ -93,6 +95,14 @@ public abstract class AppTestCase {
         Common.customer = serverCustomer();
         RuntimeEnvironment.getApplication().getSharedPreferences("userId", 0).edit()
                 .putInt("userId", Common.customer.getUserId()).commit();
+    }
+
+    /** From now on every request the app sends fails with this, as the network would. */
+    protected static void failRequests(IOException failure) {
+        RetrofitInstance.cContext = RuntimeEnvironment.getApplication();
+        RetrofitInstance.getInstance().cRetrofitInstance = new Retrofit.Builder().baseUrl(Constant.url)
+                .client(new OkHttpClient.Builder().addInterceptor(chain -> { throw failure; }).build())
+                .addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     /** Waits until every request the app has sent is answered and its reply handled. */

@@ -29,7 +29,6 @@ import com.garromex.reposcustomer.entity.SfdDispenseHistoryEntity;
 import com.garromex.reposcustomer.fragments.FragmentDispenseRefillTabularReport;
 import com.garromex.reposcustomer.fragments.FragmentDispensingHistory;
 import com.garromex.reposcustomer.fragments.FragmentSfdDuReports;
-import com.garromex.reposcustomer.network_operation.RetrofitInstance;
 import com.garromex.reposcustomer.utils.Constant;
 import com.google.android.material.tabs.TabLayout;
 import com.john.waveview.WaveView;
@@ -57,9 +56,6 @@ import java.util.Set;
 
 import backend.BackendServer;
 
-import okhttp3.OkHttpClient;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The assets tab, asset screens, SFD dispense orders, dispense reports and manual entries against the backend replacement. */
 public class AssetScreensTest extends AppTestCase {
@@ -521,13 +517,6 @@ public class AssetScreensTest extends AppTestCase {
         ((ManageAssetAdapter) list.getAdapter()).onBindViewHolder(row, 1);
         assertEquals("Generator DU  " + View.VISIBLE, text(row.itemView, R.id.select_address_title_tv) + " "
                 + text(row.itemView, R.id.select_address_tv) + " " + row.itemView.findViewById(R.id.no_address_found_tv).getVisibility());
-    }
-
-    /** From now on every request the app sends fails with this, as the network would. */
-    private static void failRequests(IOException failure) {
-        RetrofitInstance.getInstance().cRetrofitInstance = new Retrofit.Builder().baseUrl(Constant.url)
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> { throw failure; }).build())
-                .addConverterFactory(GsonConverterFactory.create()).build();
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -118,6 +119,15 @@ public class OrderRulesTest extends OrderTestCase {
         answer(d, AlertDialog.BUTTON_POSITIVE);
         assertTrue(summary.isFinishing());
         assertNull(nextStarted(summary));
+    }
+
+    @Test
+    public void orderSummaryThatTimesOutShowsTheError() throws Exception {
+        logIn();
+        failRequests(new SocketTimeoutException()); // a timeout has no message
+        PlaceOrder2 summary = start(PlaceOrder2.class, orderIntent(PlaceOrder2.class, 101).putExtra("vehicle_id", 1));
+        awaitReplies();
+        assertEquals(summary.getString(R.string.error_message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.garromex.reposcustomer.network_operation.RetrofitInstance;
 import com.garromex.reposcustomer.network_operation.RetrofitInterface;
 import com.garromex.reposcustomer.network_operation.RetrofitRequest;
 import com.garromex.reposcustomer.services.SMSService;
-import com.garromex.reposcustomer.utils.Constant;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 
 import org.junit.Test;
@@ -451,17 +450,9 @@ public class SignupAndSessionTest extends AppTestCase {
         }
     }
 
-    /** From now on every request the app sends times out, with no message, as timeouts often have. */
-    private static void timeOutRequests() {
-        RetrofitInstance.cContext = RuntimeEnvironment.getApplication();
-        RetrofitInstance.getInstance().cRetrofitInstance = new Retrofit.Builder().baseUrl(Constant.url)
-                .client(new OkHttpClient.Builder().addInterceptor(chain -> { throw new SocketTimeoutException(); }).build())
-                .addConverterFactory(GsonConverterFactory.create()).build();
-    }
-
     @Test
     public void otpRequestsThatTimeOutShowTheFormAgainAndAnSmsStillFillsTheCode() {
-        timeOutRequests();
+        failRequests(new SocketTimeoutException()); // a timeout has no message
         OTPActivity otp = signup(USERNAME);
         awaitReplies();
         assertEquals(View.VISIBLE, otp.findViewById(R.id.lnr_layout_main).getVisibility());

@@ -454,7 +454,7 @@ public class FragmentOrder extends Fragment {
                 public void onFailure(Call call, Throwable t) {
                     // The "no internet connection available" failure returns without a toast. All
                     // other failures show the generic error message.
-                    if ((t.getMessage()).equalsIgnoreCase("no internet connection available")) {
+                    if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
                         return;
                     }
                     Toast.makeText(getActivity(), getResources().getText(R.string.error_message), Toast.LENGTH_SHORT).show();
@@ -547,7 +547,7 @@ public class FragmentOrder extends Fragment {
                     balloon2_cv.setVisibility(View.GONE);
                     balloon3_cv.setVisibility(View.VISIBLE);
 
-                    if ((t.getMessage()).equalsIgnoreCase("no internet connection available")) {
+                    if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
                         return;
                     }
                 }
@@ -607,7 +607,7 @@ public class FragmentOrder extends Fragment {
 
             @Override
             public void onFailure(Call call, Throwable t) {
-                if ((t.getMessage()).equalsIgnoreCase("no internet connection available")) {
+                if ("no internet connection available".equalsIgnoreCase(t.getMessage())) {
                     return;
                 }
                 Log.d(TAG, "onFailure: " + t.getMessage());

@@ -740,9 +740,8 @@ public class FragmentUpcomingOrderHistory extends Fragment {
             public void onFailure(Call call, Throwable t) {
                 btnCheckOrderStatus.setVisibility(View.VISIBLE);
                 checkStautsPrgBar.setVisibility(View.INVISIBLE);
-                // A failure carrying the no-internet message ends without a toast; the check
-                // throws if the throwable has no message.
-                if(t.getMessage().equalsIgnoreCase("no internet connection available"))
+                // A failure carrying the no-internet message ends without a toast.
+                if("no internet connection available".equalsIgnoreCase(t.getMessage()))
                     return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.error_message), Toast.LENGTH_SHORT).show();
             }
@@ -824,7 +823,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
             @Override
             public void onFailure(Call call, Throwable t) {
                 btnTrackOrder.setEnabled(true);
-                if(t.getMessage().equalsIgnoreCase("no internet connection available"))
+                if("no internet connection available".equalsIgnoreCase(t.getMessage()))
                     return;
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.error_message), Toast.LENGTH_SHORT).show();
             }
@@ -935,7 +934,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
                         // The refresh spinner stops on every failure. With the no-internet message
                         // the loading view stays on screen, since nothing below runs.
                         refreshOrderStatusRl.setRefreshing(false);
-                        if(t.getMessage().equalsIgnoreCase("no internet connection available"))
+                        if("no internet connection available".equalsIgnoreCase(t.getMessage()))
                             return;
                         lnrLayoutProgress.setVisibility(View.GONE);
                         lnrLayoutMain.setVisibility(View.GONE);
@@ -1043,7 +1042,7 @@ public class FragmentUpcomingOrderHistory extends Fragment {
                         lnrLayoutMain.setVisibility(View.VISIBLE);
                         lnrLayoutNoOrder.setVisibility(View.GONE);
                         lnrLayoutProgress.setVisibility(View.GONE);
-                        if(t.getMessage().equalsIgnoreCase("no internet connection available"))
+                        if("no internet connection available".equalsIgnoreCase(t.getMessage()))
                             return;
                         Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.error_message), Toast.LENGTH_SHORT).show();
                     }
