@@ -177,6 +177,8 @@ public class OrderJobsTest extends OrderTestCase {
         OrderTrackingEntity placed = api().getOrderStatus(Common.customer.getUserId()).execute().body().getOrderTrackingEntity().get(0);
         assertEquals("101 1 400", placed.getAssetId() + " " + placed.getStatus() + " " + placed.getQuantity());
         assertEquals(2, api().getUpcomingOrderDetails(Integer.parseInt(placed.getOrderId())).execute().body().getUpcomingOrderDetailsEntity().getPaymentMode());
+        var listed = api().getOrderHistory(1, 0).execute().body().getOrderHistoryEntity().get(0);
+        assertEquals("004512 HDFC0000123", listed.getChequeNo() + " " + listed.getIfscCode());
         assertEquals(placed.getLabelOrderID(), complete.getSharedPreferences("order", 0).getString("label_order_id", null));
         assertEquals("18.6492", Common.placeOrderEntity.getVehicleEntity().getVehicleLatitude());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -414,23 +416,6 @@ public class OrderJobsTest extends OrderTestCase {
         click(row.itemView.findViewById(R.id.arrow_button)); // VIEW MORE
         assertEquals("1232 IFSC324234", text(row.itemView, R.id.txt_cheque_no) + " " + text(row.itemView, R.id.txt_ifsc_code));
         assertTrue(row.itemView.findViewById(R.id.txt_cheque_no).isShown() && row.itemView.findViewById(R.id.txt_ifsc_code).isShown());
-    }
-
-    @Test
-    public void chequeDetailsArePlacedWithTheOrderAndListedInHistory() throws Exception {
-        logIn();
-        int id = api().getCalculation(1000, Common.customer.getUserId(), 101, "Diesel", TODAY, 1).execute().body().getCalculationEntity().getOrderId();
-        PaymentOptionActivity payment = start(PaymentOptionActivity.class, OrderRulesTest.orderIntent(PaymentOptionActivity.class, 101).putExtra("order_id", id));
-        click(payment.findViewById(R.id.lnr_layout_cheque));
-        type(payment, R.id.edtxt_cheque_no, "004512");
-        type(payment, R.id.edtxt_ifsc_code, "HDFC0000123");
-        type(payment, R.id.edtxt_cheque_amount, "89620");
-        click(payment.findViewById(R.id.btn_payment));
-        answer(dialog(), AlertDialog.BUTTON_POSITIVE);
-        CompleteOrderActivity complete = follow(payment, CompleteOrderActivity.class);
-        await("order placed", () -> complete.findViewById(R.id.layout_animation).isShown());
-        var placed = api().getOrderHistory(1, 0).execute().body().getOrderHistoryEntity().get(0);
-        assertEquals("Cheque 004512 HDFC0000123", placed.getPaymentModeStr() + " " + placed.getChequeNo() + " " + placed.getIfscCode());
     }
 
     @Test
