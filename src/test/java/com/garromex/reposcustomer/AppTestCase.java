@@ -88,10 +88,19 @@ public abstract class AppTestCase {
         return api().validateLogin().execute().body().getCustomer();
     }
 
+    /** The bearer token the app keeps and sends. */
+    protected static String storedToken() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).getString("auth_token", null);
+    }
+
+    /** Stores the token the app sends; the server answers "revoked" with 401 and refuses to refresh it. */
+    protected static void storeToken(String token) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", token).commit();
+    }
+
     /** Logs customer1 in as the app keeps a session: token and user id in prefs, Common.customer from validateLogin. */
     protected void logIn() throws IOException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit()
-                .putString("auth_token", server.issueToken("customer1")).commit();
+        storeToken(server.issueToken("customer1"));
         Common.customer = serverCustomer();
         RuntimeEnvironment.getApplication().getSharedPreferences("userId", 0).edit()
                 .putInt("userId", Common.customer.getUserId()).commit();

@@ -36,7 +36,6 @@ import com.john.waveview.WaveView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -239,17 +238,22 @@ public class AssetScreensTest extends AppTestCase {
         follow(a, EditAssetDetailsActivity.class);
     }
 
+    /** Fills the add-asset form with this capacity and a picked address, and submits it. */
+    private static void submitAsset(Activity add, String capacity) {
+        type(add, R.id.edtxt_asset_name, "Store Tank");
+        type(add, R.id.edtxt_net_capacity, capacity);
+        click(add, R.id.btn_select_asset_address);
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("places.address", "Wakad, Pune").putExtra("places.latitude", 18.6).putExtra("places.longitude", 73.76));
+        click(add, R.id.btn_submit);
+    }
+
     @Test
     public void addedAssetIsStoredAndShownOnReturn() throws Exception {
         NewHomeActivity a = assetsTab();
         click(a, R.id.add_asset_iv);
         Activity add = follow(a, AddNewAssetActivity.class);
-        type(add, R.id.edtxt_asset_name, "Store Tank");
-        type(add, R.id.edtxt_net_capacity, "1500");
-        click(add, R.id.btn_select_asset_address);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("places.address", "Wakad, Pune").putExtra("places.latitude", 18.6).putExtra("places.longitude", 73.76));
-        click(add, R.id.btn_submit);
+        submitAsset(add, "1500");
         await("asset added", add::isFinishing);
         back();
         AdapterView<?> spinner = a.findViewById(R.id.spinner_select_assest);
@@ -554,12 +558,7 @@ public class AssetScreensTest extends AppTestCase {
     public void assetWithACapacityBeyondAWholeNumberIsRefused() throws Exception {
         logIn();
         Activity add = start(AddNewAssetActivity.class, null);
-        type(add, R.id.edtxt_asset_name, "Store Tank");
-        type(add, R.id.edtxt_net_capacity, "99999999999");
-        click(add, R.id.btn_select_asset_address);
-        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("places.address", "Wakad, Pune").putExtra("places.latitude", 18.6).putExtra("places.longitude", 73.76));
-        click(add, R.id.btn_submit);
+        submitAsset(add, "99999999999");
         assertEquals("Please enter a valid net capacity", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
     }
@@ -592,22 +591,14 @@ public class AssetScreensTest extends AppTestCase {
         RecyclerView list = dispense.findViewById(R.id.sfd_reports_rv);
         AdapterView<?> vehicles = dispense.findViewById(R.id.select_vehicle_spinner);
         await("orders", () -> list.getAdapter() != null && vehicles.getAdapter() != null);
-        String valid = token();
-        setToken("revoked"); // answers 401, and no refresh
+        String valid = storedToken();
+        storeToken("revoked"); // answers 401, and no refresh
         vehicles.setSelection(1);
         await("refused", () -> dispense.findViewById(R.id.no_data_found_tv).getVisibility() == View.VISIBLE);
-        setToken(valid);
+        storeToken(valid);
         vehicles.setSelection(2);
         await("rows", () -> dispense.findViewById(R.id.refresh_sfd_reports_rl).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, dispense.findViewById(R.id.no_data_found_tv).getVisibility());
-    }
-
-    private static String token() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).getString("auth_token", null);
-    }
-
-    private static void setToken(String token) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", token).commit();
     }
 
     @Test

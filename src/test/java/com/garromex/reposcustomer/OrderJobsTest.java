@@ -445,7 +445,7 @@ public class OrderJobsTest extends OrderTestCase {
     public void placingWithARevokedTokenShowsTheError() throws Exception {
         logIn();
         int id = api().getCalculation(1000, Common.customer.getUserId(), 101, "Diesel", TODAY, 1).execute().body().getCalculationEntity().getOrderId();
-        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", "revoked").commit(); // 401, and no refresh
+        storeToken("revoked"); // 401, and no refresh
         CompleteOrderActivity complete = start(CompleteOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), CompleteOrderActivity.class)
                 .putExtra("paymentMode", "cash").putExtra("quantity", "1000").putExtra("order_id", id));
         await("answer", () -> !complete.findViewById(R.id.layout_progress).isShown());

@@ -484,7 +484,7 @@ public class SettingsAndDemoTest extends AppTestCase {
         logIn();
         NewHomeActivity a = home(R.id.bottom_nav_settings);
         awaitReplies();
-        a.getSharedPreferences("auth_token", 0).edit().putString("auth_token", "revoked").commit(); // answers 401, and no refresh
+        storeToken("revoked"); // answers 401, and no refresh
         click(a, R.id.report_issue_ll);
         AlertDialog report = dialog();
         ((EditText) fieldsOf(report).getChildAt(0)).setText("The map stays blank");

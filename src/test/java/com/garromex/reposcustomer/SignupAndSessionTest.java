@@ -181,10 +181,6 @@ public class SignupAndSessionTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list's next layout
     }
 
-    private static String storedToken() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).getString("auth_token", null);
-    }
-
     /** The HTTP status the server gives validateLogin with this bearer token. */
     private int status(String token) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "v4/customer/login").openConnection();
@@ -334,7 +330,7 @@ public class SignupAndSessionTest extends AppTestCase {
     @Test
     public void aStaleTokenIsRefreshedAndTheNextStartSignsIn() throws IOException {
         String stale = server.issueToken(BackendServer.SEED_USERNAME);
-        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", stale).commit();
+        storeToken(stale);
         server.expireToken(stale);
         Activity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         awaitNext(first, NewHomeActivity.class); // the request is retried with the refreshed token

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -51,7 +50,7 @@ public class StartAndLoginTest extends AppTestCase {
     @Test
     public void startWithTokenReachesHomeWithTheCustomer() {
         String token = server.issueToken(BackendServer.SEED_USERNAME);
-        RuntimeEnvironment.getApplication().getSharedPreferences("auth_token", 0).edit().putString("auth_token", token).commit();
+        storeToken(token);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         await("home", () -> next(splash) != null);
         assertEquals(NewHomeActivity.class.getName(), next(splash));

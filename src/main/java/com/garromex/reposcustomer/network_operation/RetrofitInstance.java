@@ -105,19 +105,15 @@ public class RetrofitInstance {
                         if (!isNetworkAvailable(cContext)) {
                             // cContext is an application context, so the toast is posted to the
                             // main thread through its looper.
-                            try {
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        Log.d("UI thread", "I am the UI thread");
-                                        Toast.makeText(cContext, "Please check your internet connection", Toast.LENGTH_SHORT).show();
-                                    }
-                                });
-                                // Thrown after the toast is posted, so the request is dropped.
-                                throw new IOException("no internet connection available");
-                            } catch (ClassCastException ob_e) {
-                                ob_e.printStackTrace();
-                            }
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Log.d("UI thread", "I am the UI thread");
+                                    Toast.makeText(cContext, "Please check your internet connection", Toast.LENGTH_SHORT).show();
+                                }
+                            });
+                            // Thrown after the toast is posted, so the request is dropped.
+                            throw new IOException("no internet connection available");
                         }
 
                         Request original = chain.request();
