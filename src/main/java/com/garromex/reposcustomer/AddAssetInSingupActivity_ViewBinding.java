@@ -22,7 +22,7 @@ import butterknife.internal.Utils;
 public class AddAssetInSingupActivity_ViewBinding implements Unbinder {
   private AddAssetInSingupActivity target;
 
-  private View view7f080120;
+  private View imageBackView;
 
   @UiThread
   public AddAssetInSingupActivity_ViewBinding(AddAssetInSingupActivity target) {
@@ -44,7 +44,7 @@ public class AddAssetInSingupActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imageBack' and method 'startActivity'");
     target.imageBack = Utils.castView(view, R.id.img_back, "field 'imageBack'", ImageView.class);
     // The view is kept so unbind can remove its listener later.
-    view7f080120 = view;
+    imageBackView = view;
     // DebouncingOnClickListener ignores rapid repeated taps, so a double tap triggers back only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class AddAssetInSingupActivity_ViewBinding implements Unbinder {
     target.progressBarlayout = null;
 
     // Removing the listener stops the view from holding a reference to the old activity.
-    view7f080120.setOnClickListener(null);
-    view7f080120 = null;
+    imageBackView.setOnClickListener(null);
+    imageBackView = null;
   }
 }

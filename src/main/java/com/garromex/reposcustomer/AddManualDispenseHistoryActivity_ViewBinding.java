@@ -28,7 +28,7 @@ public class AddManualDispenseHistoryActivity_ViewBinding implements Unbinder {
   /**
    * Keeps the back image so unbind can detach its click listener.
    */
-  private View view2131231008;
+  private View imgBackView;
 
   @UiThread
   public AddManualDispenseHistoryActivity_ViewBinding(AddManualDispenseHistoryActivity target) {
@@ -59,7 +59,7 @@ public class AddManualDispenseHistoryActivity_ViewBinding implements Unbinder {
     target.progBar1 = Utils.findRequiredViewAsType(source, R.id.progbar1, "field 'progBar1'", ProgressBar.class);
     target.fillingVehicleNoTv = Utils.findRequiredViewAsType(source, R.id.filling_vehicle_no_tv, "field 'fillingVehicleNoTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onBackPressed'");
-    view2131231008 = view;
+    imgBackView = view;
     // Debouncing drops repeat clicks that come too close together, so the back action can't run
     // twice from one burst of taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -94,7 +94,7 @@ public class AddManualDispenseHistoryActivity_ViewBinding implements Unbinder {
     target.fillingVehicleNoTv = null;
 
     // Removing the listener lets the view drop its reference to the activity.
-    view2131231008.setOnClickListener(null);
-    view2131231008 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 public class ManageAssetActivity_ViewBinding implements Unbinder {
   private ManageAssetActivity target;
 
-  private View view7f080120;
+  private View imgBackView;
 
   @UiThread
   public ManageAssetActivity_ViewBinding(ManageAssetActivity target) {
@@ -29,7 +29,7 @@ public class ManageAssetActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if img_back is missing from the layout, so the layout must always contain that id.
     view = Utils.findRequiredView(source, R.id.img_back, "method 'finishThisActivity'");
-    view7f080120 = view;
+    imgBackView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap finishes the activity only
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class ManageAssetActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f080120.setOnClickListener(null);
-    view7f080120 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -25,15 +25,15 @@ import butterknife.internal.Utils;
 public class PaymentOptionActivity_ViewBinding implements Unbinder {
   private PaymentOptionActivity target;
 
-  private View view2131230819;
+  private View btnPaymentView;
 
-  private View view2131231051;
+  private View lnrLayoutCashView;
 
-  private View view2131231052;
+  private View lnrLayoutChequeView;
 
-  private View view2131231055;
+  private View lnrLayoutInternetBankingView;
 
-  private View view2131231008;
+  private View imgBackView;
 
   @UiThread
   public PaymentOptionActivity_ViewBinding(PaymentOptionActivity target) {
@@ -52,7 +52,7 @@ public class PaymentOptionActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.btn_payment, "field 'btnPayment' and method 'sendOrderRequest'");
     target.btnPayment = Utils.castView(view, R.id.btn_payment, "field 'btnPayment'", Button.class);
-    view2131230819 = view;
+    btnPaymentView = view;
     // DebouncingOnClickListener ignores a repeated click that arrives before the previous one has
     // finished dispatching, so a double tap does not start two confirmations.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class PaymentOptionActivity_ViewBinding implements Unbinder {
     target.txtInternetBanking = Utils.findRequiredViewAsType(source, R.id.txt_internet_banking, "field 'txtInternetBanking'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lnr_layout_cash, "field 'lnrLayoutCash' and method 'cashModeSelection'");
     target.lnrLayoutCash = Utils.castView(view, R.id.lnr_layout_cash, "field 'lnrLayoutCash'", RelativeLayout.class);
-    view2131231051 = view;
+    lnrLayoutCashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PaymentOptionActivity_ViewBinding implements Unbinder {
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.lnr_layout_internet_banking, "field 'lnrLayoutInternetBanking' and method 'internetBankingModeSelection'");
     target.lnrLayoutInternetBanking = Utils.castView(view, R.id.lnr_layout_internet_banking, "field 'lnrLayoutInternetBanking'", RelativeLayout.class);
-    view2131231055 = view;
+    lnrLayoutInternetBankingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class PaymentOptionActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.lnr_layout_cheque, "field 'lnrLayoutCheque' and method 'chequeModeSelection'");
     target.lnrLayoutCheque = Utils.castView(view, R.id.lnr_layout_cheque, "field 'lnrLayoutCheque'", RelativeLayout.class);
-    view2131231052 = view;
+    lnrLayoutChequeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class PaymentOptionActivity_ViewBinding implements Unbinder {
     // startActivity(Intent).
     view = Utils.findRequiredView(source, R.id.img_back, "field 'imgBack' and method 'startActivity'");
     target.imgBack = Utils.castView(view, R.id.img_back, "field 'imgBack'", ImageView.class);
-    view2131231008 = view;
+    imgBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -144,15 +144,15 @@ public class PaymentOptionActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed from the kept views so they no longer call into the activity once it
     // is unbound.
-    view2131230819.setOnClickListener(null);
-    view2131230819 = null;
-    view2131231051.setOnClickListener(null);
-    view2131231051 = null;
-    view2131231052.setOnClickListener(null);
-    view2131231052 = null;
-    view2131231055.setOnClickListener(null);
-    view2131231055 = null;
-    view2131231008.setOnClickListener(null);
-    view2131231008 = null;
+    btnPaymentView.setOnClickListener(null);
+    btnPaymentView = null;
+    lnrLayoutCashView.setOnClickListener(null);
+    lnrLayoutCashView = null;
+    lnrLayoutChequeView.setOnClickListener(null);
+    lnrLayoutChequeView = null;
+    lnrLayoutInternetBankingView.setOnClickListener(null);
+    lnrLayoutInternetBankingView = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

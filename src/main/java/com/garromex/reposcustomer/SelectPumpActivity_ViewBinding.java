@@ -25,7 +25,7 @@ public class SelectPumpActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind() can detach the back-button listener.
    */
-  private View view7f080120;
+  private View backIvView;
 
   @UiThread
   public SelectPumpActivity_ViewBinding(SelectPumpActivity target) {
@@ -42,7 +42,7 @@ public class SelectPumpActivity_ViewBinding implements Unbinder {
     // The back view is looked up once and used both as a field and as a click target.
     view = Utils.findRequiredView(source, R.id.img_back, "field 'backIv' and method 'setBackIv'");
     target.backIv = Utils.castView(view, R.id.img_back, "field 'backIv'", ImageView.class);
-    view7f080120 = view;
+    backIvView = view;
     // The debouncing listener drops rapid repeat taps, so finish() is not triggered several times.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class SelectPumpActivity_ViewBinding implements Unbinder {
     target.pumpFilterLayout = null;
 
     // Removing the listener releases the anonymous class's reference to the activity.
-    view7f080120.setOnClickListener(null);
-    view7f080120 = null;
+    backIvView.setOnClickListener(null);
+    backIvView = null;
   }
 }

@@ -23,7 +23,7 @@ public class SfdDispenseHistoryActivity_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener from the back button.
    */
-  private View view2131231008;
+  private View imgBackView;
 
   @UiThread
   public SfdDispenseHistoryActivity_ViewBinding(SfdDispenseHistoryActivity target) {
@@ -43,7 +43,7 @@ public class SfdDispenseHistoryActivity_ViewBinding implements Unbinder {
     target.dispenseHistoryRl = Utils.findRequiredViewAsType(source, R.id.dispense_history_refresh_layout, "field 'dispenseHistoryRl'", SwipeRefreshLayout.class);
     target.sfdDispensePb = Utils.findRequiredViewAsType(source, R.id.sfd_dispense_progress_bar, "field 'sfdDispensePb'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.img_back, "method 'onBackPressed'");
-    view2131231008 = view;
+    imgBackView = view;
     // The debouncing listener drops a rapid second tap, so a double tap cannot trigger back twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,7 +66,7 @@ public class SfdDispenseHistoryActivity_ViewBinding implements Unbinder {
     target.dispenseHistoryRl = null;
     target.sfdDispensePb = null;
 
-    view2131231008.setOnClickListener(null);
-    view2131231008 = null;
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

@@ -20,7 +20,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
   /**
    * Holds the Next view so that unbind can detach its click listener.
    */
-  private View view2131231383;
+  private View txtNextView;
 
   @UiThread
   public SignupActivity_ViewBinding(SignupActivity target) {
@@ -39,7 +39,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     // and cast afterwards.
     view = Utils.findRequiredView(source, R.id.txt_next, "field 'txtNext' and method 'startOTPActivity'");
     target.txtNext = Utils.castView(view, R.id.txt_next, "field 'txtNext'", TextView.class);
-    view2131231383 = view;
+    txtNextView = view;
     // Debouncing drops a rapid second tap, which keeps a quick double press from opening
     // OTPActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.passwordEdtxt = null;
     target.confirmPasswordEdtxt = null;
 
-    view2131231383.setOnClickListener(null);
-    view2131231383 = null;
+    txtNextView.setOnClickListener(null);
+    txtNextView = null;
   }
 }
