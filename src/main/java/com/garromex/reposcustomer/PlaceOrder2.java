@@ -151,12 +151,10 @@ public class PlaceOrder2 extends AppCompatActivity {
             @Override
             public Request onResponse(Call call, Response response) {
                 int statusCode = response.code();
-                CalculationEntity calculationEntity2 = null;
                 switch (statusCode) {
                     case 200:
                         CalculationBaseEntity calculationBaseEntity = (CalculationBaseEntity) response.body();
-                        calculationEntity2 = calculationBaseEntity.getCalculationEntity();
-                        calculationEntity = calculationEntity2;
+                        calculationEntity = calculationBaseEntity.getCalculationEntity();
                         // orderId from this response is what orderToProceed later sends as
                         // "order_id".
                         orderId = calculationEntity.getOrderId();
