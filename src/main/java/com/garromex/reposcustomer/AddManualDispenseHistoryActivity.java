@@ -70,7 +70,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
     @BindView(R.id.progbar1)ProgressBar progBar1;
     @BindView(R.id.filling_vehicle_no_tv)TextView fillingVehicleNoTv;
 
-    Asset selectedDispensingHistoryEntity;
+    Asset selectedAsset;
     Calendar calendar;
     int year, month, date, hour,minutes,seconds;
     String time;
@@ -167,7 +167,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner's position matches the asset list's index, because the adapter below
                 // is built from the same list in the same order.
-                selectedDispensingHistoryEntity =  Common.customer.getAssetArrayList().get(position);
+                selectedAsset =  Common.customer.getAssetArrayList().get(position);
                 quantityTv.setText("");
                 dispensedbyTv.setText("");
                 vehiclenoTv.setText("");
@@ -343,7 +343,7 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
                 progBar1.setVisibility(View.GONE);
                 submit.setVisibility(View.VISIBLE);
             }else{
-                Common.dummyModeData.getDispensingHistoryEntity().add(new DispensingHistoryEntity(selectedDispensingHistoryEntity.getName(), quantity, dateTV.getText().toString(), timeTv.getText().toString(), dispensedbyPerson, timeStamp, vehileno, isRefilled));
+                Common.dummyModeData.getDispensingHistoryEntity().add(new DispensingHistoryEntity(selectedAsset.getName(), quantity, dateTV.getText().toString(), timeTv.getText().toString(), dispensedbyPerson, timeStamp, vehileno, isRefilled));
                 Toast.makeText(AddManualDispenseHistoryActivity.this, "New Entry Added.", Toast.LENGTH_SHORT).show();
                 finish();
             }
