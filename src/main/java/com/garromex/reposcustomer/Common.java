@@ -155,17 +155,17 @@ public class Common extends Application {
         Bitmap realImage;
         String storeImagePath = context.getSharedPreferences("AppSharedPref", MODE_PRIVATE).getString("ImagePath", "");
         realImage = BitmapFactory.decodeFile(storeImagePath);
-        int ver = 0;
-        int hor = 0;
+        int width = 0;
+        int height = 0;
         if (realImage != null) {
-            ver = realImage.getWidth();
-            hor = realImage.getHeight();
+            width = realImage.getWidth();
+            height = realImage.getHeight();
         }
         int finalHeight = 0;
         int finalWidth = 0;
         // Example: a 3000x2000 image has ratio 1.5, giving 150x100; a 2000x3000 image gives
         // 100x150.
-        float aspectRatio = ((float) ver) / hor;
+        float aspectRatio = ((float) width) / height;
         if (aspectRatio > 1) {
             finalWidth = 150;
             finalHeight = (int) (finalWidth / aspectRatio);
