@@ -119,9 +119,9 @@ public class NotificationActivity extends AppCompatActivity implements IOffset {
         // attached only in the response callback.
         rv.setLayoutManager(new LinearLayoutManager(activity));
 
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            String key = intent.getString("source");
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            String key = extras.getString("source");
             Log.d(TAG, "onCreate: "+ (key == null ? "unknown" : key));
         }
     }
