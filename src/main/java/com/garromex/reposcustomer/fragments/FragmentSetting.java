@@ -205,12 +205,12 @@ public class FragmentSetting extends Fragment {
             profileImageIv.setImageResource(R.drawable.profile);
         }
     }
-    @OnClick(2131231159)
+    @OnClick(R.id.profile_image_iv)
     public void startEditProfilePictureActivity(){
         Intent intent  = new Intent(getActivity(), EditProfilePictureActivity.class);
         startActivity(intent);
     }
-    @OnClick(2131230999)
+    @OnClick(R.id.how_it_works_tv)
     public void startHowItWorksActivity(){
         Intent intent  = new Intent(getActivity(), OnboardingActivity.class);
         // The extra tells the onboarding screen it was opened from inside the app.
@@ -389,7 +389,7 @@ if (Common.isDemoEnvironment){
         super.onResume();
         setView();
     }
-    @OnClick(2131231103)
+    @OnClick(R.id.notification_iv)
     public void startNotificationActivity(){
         Intent intent = new Intent(getActivity(), NotificationActivity.class);
         startActivity(intent);
