@@ -2,6 +2,7 @@ package com.garromex.reposcustomer.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -348,10 +349,10 @@ if (Common.isDemoEnvironment){
                 if (response.code() == 200) {
                     // Local session data is cleared only after the server confirms logout with
                     // status 200. On any other result the user stays logged in and sees an error.
-                    getActivity().getSharedPreferences("customer", 0).edit().clear().apply();
-                    getActivity().getSharedPreferences("AppSharedPref", 0).edit().clear().apply();
-                    Common.activity.getSharedPreferences("auth_token", 0).edit().clear().apply();
-                    Common.activity.getSharedPreferences("userId", 0).edit().clear().apply();
+                    getActivity().getSharedPreferences("customer", Context.MODE_PRIVATE).edit().clear().apply();
+                    getActivity().getSharedPreferences("AppSharedPref", Context.MODE_PRIVATE).edit().clear().apply();
+                    Common.activity.getSharedPreferences("auth_token", Context.MODE_PRIVATE).edit().clear().apply();
+                    Common.activity.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().clear().apply();
                     Common.customer = null;
                     Common.activeOrder = null;
                     Common.dummyModeData = null;
