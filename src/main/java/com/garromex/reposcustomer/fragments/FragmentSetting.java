@@ -255,7 +255,7 @@ if (Common.isDemoEnvironment){
 
     // getButton returns the button only once the dialog has been shown, so this must stay after
     // show().
-    Button button = (Button) alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+    Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
     button.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
