@@ -173,7 +173,6 @@ public class FragmentDashBoard extends Fragment {
         // In the demo environment no request is sent and the no-data state shows at once.
         if (!Common.isDemoEnvironment) {
             Call<DashBoardBaseEntity> call = RetrofitInstance.getInstance().getRetrofitInstance(true).create(RetrofitInterface.class).getDashBoardData();
-            // The 3 passed to RetrofitRequest is kept as given.
             new RetrofitRequest<DashBoardBaseEntity>(getActivity(), 3).retrofitRequest(call, new IRetrofitCallback() {
                 @Override
                 public Request onResponse(Call call, Response response) {
