@@ -2,6 +2,7 @@ package com.garromex.reposcustomer.fragments;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -205,12 +206,12 @@ public class FragmentSetting extends Fragment {
             profileImageIv.setImageResource(R.drawable.profile);
         }
     }
-    @OnClick(2131231159)
+    @OnClick(R.id.profile_image_iv)
     public void startEditProfilePictureActivity(){
         Intent intent  = new Intent(getActivity(), EditProfilePictureActivity.class);
         startActivity(intent);
     }
-    @OnClick(2131230999)
+    @OnClick(R.id.how_it_works_tv)
     public void startHowItWorksActivity(){
         Intent intent  = new Intent(getActivity(), OnboardingActivity.class);
         // The extra tells the onboarding screen it was opened from inside the app.
@@ -254,7 +255,7 @@ if (Common.isDemoEnvironment){
 
     // getButton returns the button only once the dialog has been shown, so this must stay after
     // show().
-    Button button = (Button) alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
+    Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
     button.setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -348,10 +349,10 @@ if (Common.isDemoEnvironment){
                 if (response.code() == 200) {
                     // Local session data is cleared only after the server confirms logout with
                     // status 200. On any other result the user stays logged in and sees an error.
-                    getActivity().getSharedPreferences("customer", 0).edit().clear().apply();
-                    getActivity().getSharedPreferences("AppSharedPref", 0).edit().clear().apply();
-                    Common.activity.getSharedPreferences("auth_token", 0).edit().clear().apply();
-                    Common.activity.getSharedPreferences("userId", 0).edit().clear().apply();
+                    getActivity().getSharedPreferences("customer", Context.MODE_PRIVATE).edit().clear().apply();
+                    getActivity().getSharedPreferences("AppSharedPref", Context.MODE_PRIVATE).edit().clear().apply();
+                    Common.activity.getSharedPreferences("auth_token", Context.MODE_PRIVATE).edit().clear().apply();
+                    Common.activity.getSharedPreferences("userId", Context.MODE_PRIVATE).edit().clear().apply();
                     Common.customer = null;
                     Common.activeOrder = null;
                     Common.dummyModeData = null;
@@ -389,7 +390,7 @@ if (Common.isDemoEnvironment){
         super.onResume();
         setView();
     }
-    @OnClick(2131231103)
+    @OnClick(R.id.notification_iv)
     public void startNotificationActivity(){
         Intent intent = new Intent(getActivity(), NotificationActivity.class);
         startActivity(intent);
