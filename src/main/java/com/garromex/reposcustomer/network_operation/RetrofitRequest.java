@@ -58,7 +58,7 @@ public class RetrofitRequest<T> {
 
                         return;
                     }
-                } catch (Exception ob_e) {
+                } catch (Exception e) {
                     Log.e(TAG, "onResponse: unsupported JSON standard");
                 }
 
