@@ -4,7 +4,7 @@ package com.garromex.reposcustomer.utils;
  * Checked exception that callers must either catch or declare, and it carries only a message.
  */
 public class InvalidArgumentException extends Exception {
-    public InvalidArgumentException(String str) {
-        super(str);
+    public InvalidArgumentException(String message) {
+        super(message);
     }
 }
