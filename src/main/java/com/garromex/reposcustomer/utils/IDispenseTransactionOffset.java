@@ -1,9 +1,9 @@
 package com.garromex.reposcustomer.utils;
 
 /**
- * Paging callback that takes a page size and a starting offset for the dispense transaction list.
+ * Paging callback that takes a starting offset and a page size for the dispense transaction list.
  */
 public interface IDispenseTransactionOffset {
 
-    void setOffsetLimit(int offsetLimit,int offset);
+    void setOffsetLimit(int offset,int limit);
 }

@@ -1,8 +1,8 @@
 package com.garromex.reposcustomer.utils;
 
 /**
- * Generic paging callback that takes a page size and a starting offset.
+ * Generic paging callback that takes a starting offset and a page size.
  */
 public interface IOffset {
-    void setOffsetLimit(int offsetLimit,int offset);
+    void setOffsetLimit(int offset,int limit);
 }

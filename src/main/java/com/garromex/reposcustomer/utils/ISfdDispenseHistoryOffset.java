@@ -1,9 +1,9 @@
 package com.garromex.reposcustomer.utils;
 
 /**
- * Paging callback that takes a page size and offset for the dispense history list.
+ * Paging callback that takes an offset and a page size for the dispense history list.
  */
 public interface ISfdDispenseHistoryOffset {
 
-    void setOffsetLimit(int offsetLimit,int offset);
+    void setOffsetLimit(int offset,int limit);
 }

@@ -1,8 +1,8 @@
 package com.garromex.reposcustomer.utils;
 
 /**
- * Paging callback that takes a page size and an offset for the listed reports.
+ * Paging callback that takes an offset and a page size for the listed reports.
  */
 public interface ISfdDuVehicleReportsOffset {
-    void setOffsetLimit(int offsetLimit,int offset);
+    void setOffsetLimit(int offset,int limit);
 }
