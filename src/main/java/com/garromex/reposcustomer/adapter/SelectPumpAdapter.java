@@ -119,9 +119,9 @@ public class SelectPumpAdapter extends RecyclerView.Adapter<SelectPumpAdapter.Vi
 
         ((SelectPumpActivity)context).didSelectPumpBrand=new DidSelectPumpBrand() {
             @Override
-            public void didSelectBrandName(boolean b)
+            public void didSelectBrandName(boolean brandSelected)
             {
-                if(b)
+                if(brandSelected)
                 {
                     for(int i=0;i<pumpListEntities.size();i++)
                     {
