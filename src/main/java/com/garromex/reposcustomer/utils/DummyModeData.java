@@ -149,8 +149,7 @@ public class DummyModeData {
             float level = Float.parseFloat(assetLevels[rand.nextInt(assetLevels.length)]);
             float level1 = Float.parseFloat(assetLevels[rand.nextInt(assetLevels.length)]);
             MyLatLng loc = latLngs.get(rand.nextInt(latLngs.size()));
-            Asset asset;
-            assetArrayList.add(asset = new Asset(i, "Pump " + i, "EasyDiesel Tank", "4000",
+            assetArrayList.add(new Asset(i, "Pump " + i, "EasyDiesel Tank", "4000",
                     "", String.valueOf(loc.lat), String.valueOf(loc.lon),
                     i + 7, "12 Sample Plaza, Demo City", "12 Sample Plaza, Demo City", true,
                     new AssetOverview(level / 1000, level1 / 1000 , level, level1, level + level1
