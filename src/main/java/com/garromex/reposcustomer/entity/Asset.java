@@ -153,8 +153,7 @@ public class Asset implements Parcelable {
         this.lon = asset.lon;
         this.addressVisible = asset.addressVisible;
         this.name = asset.name;
-        // Boxes the int and unboxes it again, which gives a plain int copy.
-        this.assetId = Integer.valueOf(asset.assetId);
+        this.assetId = asset.assetId;
         this.isAddressBeingEdited = asset.isAddressBeingEdited;
         this.assetTypeInt =asset.getAssetTypeInt();
     }
