@@ -350,7 +350,6 @@ public class AddManualDispenseHistoryActivity extends AppCompatActivity {
 
         }else{
             retrofitInstance = retrofitInstance.getInstance();
-            // The 3 is passed to RetrofitRequest as given.
             retrofitRequest = new RetrofitRequest(getApplicationContext(), 3);
             retrofitInterface = retrofitInstance.getRetrofitInstance(true).create(RetrofitInterface.class);
             Call<BaseSuccessResponse> call = retrofitInterface.addNewDispenseEntry(vehileno,Common.customer.getUserId(),quantity,timeStamp,
