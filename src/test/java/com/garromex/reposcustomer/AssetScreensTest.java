@@ -305,6 +305,7 @@ public class AssetScreensTest extends AppTestCase {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         await("completed", () -> !Common.asset.isActiveSfdOrder());
         assertEquals("Completed", sfdStatus(id));
+        assertEquals("Your have completed your order ( order id : " + id + ".) ", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

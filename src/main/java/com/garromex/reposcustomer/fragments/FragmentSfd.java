@@ -508,9 +508,7 @@ public class FragmentSfd extends Fragment {
                         // On success the data is reloaded, and the 200 path of getSFDLevel enables
                         // the button again.
                         getSFDLevel();
-                        // This reads the order id from the field selectedAsset, not from the
-                        // orderId argument.
-                        Toast.makeText(getActivity(), "Your have completed your order ( order id : " + selectedAsset.getActiveSfdOrderEntity().getSfdOrderId() + ".) ", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Your have completed your order ( order id : " + orderId + ".) ", Toast.LENGTH_LONG).show();
                     }
                     break;
 
@@ -557,7 +555,7 @@ public class FragmentSfd extends Fragment {
                     case 200: {
 
                         getSFDLevel();
-                        Toast.makeText(getActivity(), "Your have cancelled your order ( order id : " + selectedAsset.getActiveSfdOrderEntity().getSfdOrderId() + ".) ", Toast.LENGTH_LONG).show();
+                        Toast.makeText(getActivity(), "Your have cancelled your order ( order id : " + orderId + ".) ", Toast.LENGTH_LONG).show();
                     }
                     break;
 
